@@ -1,0 +1,19 @@
+package com.library.eventbus;
+
+public class Event {
+    private int code;
+    private Object data;
+
+    public Event(int code, Object data) {
+        this.code = code;
+        this.data = data;
+    }
+
+    public int getCode() {
+        return code;
+    }
+
+    public Object getData() {
+        return data;
+    }
+}
