@@ -1,6 +1,6 @@
 // Stand-in for FastBLE (com.clj.fastble), which no registry serves; it plays the therapy device:
-// a scan finds the one device whose MAC is the system property fastble.device.mac (unset: nothing
-// is found), connect, notify and write succeed, each command written goes to TherapyDevice, and
+// a scan finds the one device whose MAC is the system property fastble.device.mac (unset:
+// A4:C1:38:00:00:01, the stand-in server's default too), connect, notify and write succeed, each command written goes to TherapyDevice, and
 // the frames it answers come back on the notify callback. Callbacks come as on a phone: later, on
 // the main thread. A new Application (a new app process) meets the device just switched on.
 package com.clj.fastble;
@@ -252,11 +252,10 @@ public class BleManager {
     }
 
     private TherapyDevice device() {
-        String mac = System.getProperty("fastble.device.mac");
-        if (mac == null || mac.trim().isEmpty()) {
-            return null;
+        String mac = System.getProperty("fastble.device.mac", "").trim().toUpperCase();
+        if (mac.isEmpty()) {
+            mac = "A4:C1:38:00:00:01";
         }
-        mac = mac.trim().toUpperCase();
         if (mDevice == null || !mDevice.getBleDevice().getMac().equals(mac)) {
             if (mDevice != null) {
                 mDevice.switchOff();

@@ -41,7 +41,6 @@ import java.util.concurrent.ConcurrentHashMap;
  * paging of BaseListActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-@org.robolectric.annotation.Config(application = android.app.Application.class)
 public class LibraryRulesTest {
 
     private static HttpServer server;

@@ -6,19 +6,21 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
+import com.library.activity.BaseActivity;
+
 import java.util.List;
 
 /**
  * ListView adapter over a list, one layout a row: newView runs once for each inflated row,
- * holderView for each bind.
+ * holderView for each bind. The context is the screen that shows the list.
  */
 public abstract class MBaseAdapter<T> extends BaseAdapter {
-    protected Context mContext;
+    protected BaseActivity mContext;
     protected List<T> mList;
     private int mLayoutId;
 
     public MBaseAdapter(Context context, List<T> list, int layoutId) {
-        mContext = context;
+        mContext = (BaseActivity) context;
         mList = list;
         mLayoutId = layoutId;
     }

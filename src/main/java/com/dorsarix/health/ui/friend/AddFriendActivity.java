@@ -20,6 +20,7 @@ import com.dorsarix.health.widget.share.ShareSdkUtil;
 import com.library.activity.BaseActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 import com.library.utils.CheckUtil;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
@@ -122,7 +123,7 @@ public class AddFriendActivity extends BaseActivity {
      */
     private void searchRequest(String searchKey) {
         showLoading();
-        Call<List<FriendResultDto>> call = mFriendApi.searchFriend(searchKey);
+        Call<JsonResult<List<FriendResultDto>>> call = mFriendApi.searchFriend(searchKey);
         call.enqueue(new CallBack<List<FriendResultDto>>() {
             @Override
             public void success(List<FriendResultDto> response) {

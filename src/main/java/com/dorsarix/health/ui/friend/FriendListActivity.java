@@ -19,6 +19,7 @@ import com.dorsarix.health.widget.SideBar;
 import com.library.activity.BaseActivity;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +76,7 @@ public class FriendListActivity extends BaseActivity {
 
     private void getFriendsRequest() {
         showLoading();
-        Call<List<FriendListDto>> call = mFriendApi.getFriends();
+        Call<JsonResult<List<FriendListDto>>> call = mFriendApi.getFriends();
         call.enqueue(new CallBack<List<FriendListDto>>() {
             @Override
             public void success(List<FriendListDto> response) {

@@ -13,6 +13,7 @@ import com.library.activity.BaseActivity;
 import com.library.dto.EmptyDto;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 import com.library.widget.refreshlayout.RefreshLayout;
 import com.library.widget.refreshlayout.RefreshLayoutDirection;
 
@@ -97,7 +98,7 @@ public class FriendRequestListActivity extends BaseActivity{
         showLoading();
         // The 10 here must match the threshold in onLoad that decides whether pull-up loading
         // stays enabled.
-        Call<List<FriendRequestListDto>> call=mFriendApi.getnewFriends(mPageNum,10);
+        Call<JsonResult<List<FriendRequestListDto>>> call=mFriendApi.getnewFriends(mPageNum,10);
         call.enqueue(new CallBack<List<FriendRequestListDto>>() {
             @Override
             public void success(List<FriendRequestListDto> response) {
@@ -129,7 +130,7 @@ public class FriendRequestListActivity extends BaseActivity{
      */
     public void handleRequest(final int type, final int positoin) {
         showLoading();
-        Call<EmptyDto> call=mFriendApi.agreeFriends(mData.get(positoin).getId(),type);
+        Call<JsonResult<EmptyDto>> call=mFriendApi.agreeFriends(mData.get(positoin).getId(),type);
         call.enqueue(new CallBack<EmptyDto>() {
             @Override
             public void success(EmptyDto response) {

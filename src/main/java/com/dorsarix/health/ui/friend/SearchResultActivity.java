@@ -13,6 +13,7 @@ import com.library.activity.BaseActivity;
 import com.library.dto.EmptyDto;
 import com.library.http.CallBack;
 import com.library.http.Http;
+import com.library.http.JsonResult;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -59,7 +60,7 @@ public class SearchResultActivity extends BaseActivity {
      */
     public void addRequest(final int position) {
         showLoading();
-      Call<EmptyDto> call=mFriendApi.addFriend(mData.get(position).getUid());
+      Call<JsonResult<EmptyDto>> call=mFriendApi.addFriend(mData.get(position).getUid());
         call.enqueue(new CallBack<EmptyDto>() {
             @Override
             public void success(EmptyDto response) {

@@ -1,0 +1,9 @@
+package com.dorsarix.health.dto;
+
+public class HelpDetailDto {
+  private String content;
+
+  public String getContent() {
+    return content;
+  }
+}
