@@ -1,0 +1,138 @@
+package com.dorsarix.health;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.content.Intent;
+import android.os.IBinder;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+
+import com.dorsarix.health.api.AuthApi;
+import com.dorsarix.health.dto.UserDto;
+import com.dorsarix.health.ui.MainActivity;
+import com.dorsarix.health.ui.auth.LoginActivity;
+import com.liulishuo.filedownloader.services.FileDownloadService;
+import com.library.http.Http;
+import com.library.http.JsonResult;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.time.Duration;
+import java.util.concurrent.atomic.AtomicLong;
+import java.util.function.BooleanSupplier;
+
+import server.Server;
+
+/**
+ * Base of the job tests: the app in Robolectric, its backend the stand-in server on this machine,
+ * its Bluetooth device the FastBLE stand-in. Each test gets a fresh app (Hawk and greenDAO empty);
+ * the server lives on, so each test signs up its own user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+
+    protected static Server server;
+    private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+
+    @BeforeClass
+    public static void startServer() {
+        if (server == null) {
+            server = Server.start();
+        }
+        System.setProperty(Http.BASE_URL_SETTING, server.url());
+        System.setProperty("fastble.device.mac", Server.DEFAULT_MAC);
+    }
+
+    /** On a phone the system binds FileDownloader's service; here it is handed the one it starts. */
+    @Before
+    public void bindDownloadService() {
+        Application app = RuntimeEnvironment.getApplication();
+        Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
+        IBinder binder = Robolectric.buildService(service).create().get().onBind(new Intent(app, service));
+        shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+    }
+
+    /** A phone number no test has used yet. */
+    protected static String newPhone() {
+        return String.format("139%08d", PHONES.incrementAndGet() % 100000000L);
+    }
+
+    /** Runs the main thread until the condition holds, as answers from the network come in. */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 15000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(5);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+    }
+
+    /** Lets the clock of the main thread run on, for delayed work (timers, the device's answers). */
+    protected static void idleFor(long millis) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
+    }
+
+    protected static String lastToast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    protected static void click(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
+        view.performClick();
+    }
+
+    /** Signs a user up through the app's own AuthApi: a code from the server, then register. */
+    protected static UserDto signUp(String phone, String password) throws IOException {
+        AuthApi api = Http.http.createApi(AuthApi.class);
+        api.genCode(phone).execute();
+        JsonResult<UserDto> result = api.register(phone, password, server.code(phone), "测试", 1, 30, "", "颈椎病")
+                .execute().body();
+        assertEquals(result.message, 200, result.status);
+        return result.data;
+    }
+
+    /** The screen that the activity started last, built and shown. */
+    protected static <T extends Activity> ActivityController<T> next(Activity from, Class<T> cls) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", intent);
+        assertEquals(cls.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    /** Signs up a new user, logs in through LoginActivity and shows the MainActivity it opens. */
+    protected static MainActivity signIn() throws IOException {
+        String phone = newPhone();
+        signUp(phone, "secret1");
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        type(login, R.id.et_phone, phone);
+        type(login, R.id.et_password, "secret1");
+        click(login, R.id.ck_user);
+        click(login, R.id.btn_login);
+        await(() -> shadowOf(login).peekNextStartedActivity() != null);
+        return next(login, MainActivity.class).get();
+    }
+}
