@@ -51,8 +51,9 @@ public class CouponActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Runs on every resume, including the return from GetCouponActivity, using the current
-        // mPageNumber.
+        // Runs on every resume, including the return from GetCouponActivity. It starts again from
+        // page 1, which replaces the list, so a later page is not appended a second time.
+        mPageNumber = 1;
         getDataRequest();
     }
 

@@ -47,7 +47,9 @@ public class SelectCouponActivity extends BaseActivity {
     @Override
     public void onResume() {
         super.onResume();
-        // Requests the current mPageNumber every time the screen comes back to the front.
+        // Reloads from page 1 every time the screen comes back to the front, so a later page is
+        // not appended a second time.
+        mPageNumber = 1;
         getDataRequest();
     }
 

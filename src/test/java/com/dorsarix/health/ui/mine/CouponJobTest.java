@@ -1,0 +1,129 @@
+package com.dorsarix.health.ui.mine;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.os.Bundle;
+import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
+
+import com.dorsarix.health.R;
+import com.dorsarix.health.api.MineApi;
+import com.dorsarix.health.dto.CouponListDto;
+import com.dorsarix.health.dto.DeviceResultDto;
+import com.dorsarix.health.ui.MainActivity;
+import com.dorsarix.health.ui.manager.BuyActivity;
+import com.dorsarix.health.ui.manager.BuyRentActivity;
+import com.library.http.Http;
+import com.library.widget.refreshlayout.RefreshLayout;
+import com.orhanobut.hawk.Hawk;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.IOException;
+import java.util.Arrays;
+import java.util.HashSet;
+import java.util.List;
+
+/** Mine tab: coupons, received by exchange code, listed, and picked when buying. */
+public class CouponJobTest extends MineTabTest {
+
+    private static void receive(String... codes) throws IOException {
+        MineApi api = Http.http.createApi(MineApi.class);
+        for (String code : codes) {
+            assertEquals(200, api.receiveCoupon(Hawk.get("hawk_session_id", ""), code).execute().body().status);
+        }
+    }
+
+    private static List<CouponListDto> unused() throws IOException {
+        return Http.http.createApi(MineApi.class).getCouponList(Hawk.get("hawk_session_id", ""), 1, 10, 1).execute().body().data;
+    }
+
+    @Test
+    public void aCodeTypedOnTheGetScreenAddsItsCouponToTheList() throws Exception {
+        MainActivity main = signIn();
+        tap(openMine(main), R.id.ll_coupon);
+        ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        CouponActivity coupons = screen.get();
+        RecyclerView list = coupons.findViewById(R.id.list);
+        for (String code : new String[]{"JK2024", "NOSUCH", "JK100"}) {
+            click(coupons, R.id.tv_right);
+            screen.pause();
+            GetCouponActivity get = next(coupons, GetCouponActivity.class).get();
+            type(get, R.id.et_value, code);
+            click(get, R.id.btn_finish);
+            if (code.equals("NOSUCH")) {
+                await(() -> "兑换码无效".equals(lastToast()));
+                assertTrue(!get.isFinishing());
+            } else {
+                await(get::isFinishing);
+            }
+            screen.resume();
+        }
+        awaitRows(list, 2);
+        assertEquals(Arrays.asList("理疗仪立减100元", "新人立减20元"), rows(list, R.id.tv_coupon_name));
+        assertEquals(Arrays.asList("100.00元", "20.00元"), rows(list, R.id.tv_coupon_value));
+    }
+
+    @Test
+    public void aCouponPickedWhenBuyingIsHandedBackAndPaysPartOfThePrice() throws Exception {
+        signIn();
+        receive("JK100", "JK2024");
+        DeviceResultDto device = freeDevice();
+        Bundle extras = new Bundle();
+        extras.putString("id", device.getDeviceId());
+        BuyRentActivity buyRent = Robolectric.buildActivity(BuyRentActivity.class,
+                new android.content.Intent().putExtras(extras)).setup().get();
+        click(buyRent, R.id.fl_buy);
+        await(() -> org.robolectric.Shadows.shadowOf(buyRent).peekNextStartedActivity() != null);
+        BuyActivity buy = next(buyRent, BuyActivity.class).get();
+        click(buy, R.id.ll_coupon);
+        SelectCouponActivity select = next(buy, SelectCouponActivity.class).get();
+        RecyclerView list = select.findViewById(R.id.list);
+        awaitRows(list, 2);
+        assertEquals(Arrays.asList("新人立减20元", "理疗仪立减100元"), rows(list, R.id.tv_coupon_name));
+        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        finishTo(buy, select);
+        assertEquals("100.00", text(buy.getWindow().getDecorView(), R.id.tv_coupon));
+
+        idleFor(100);
+        click(buy, R.id.ll_yuer_pay);
+        idleFor(100);
+        click(buy, R.id.btn_pay);
+        try {
+            await(buy::isFinishing);
+            assertEquals(1880.0, Http.http.createApi(MineApi.class)
+                    .allOrders(Hawk.get("hawk_session_id", ""), 2, 1, 10).execute().body().data.get(0).getPayment(), 0);
+            List<CouponListDto> left = unused();
+            assertEquals(1, left.size());
+            assertEquals("新人立减20元", left.get(0).getCouponName());
+        } finally {
+            release(device);
+        }
+    }
+
+    @Test
+    public void comingBackToACouponListAfterPagingShowsNoRowTwice() throws Exception {
+        MainActivity main = signIn();
+        receive("JK2024", "JK100", "JKQ1", "JKQ2", "JKQ3", "JKQ4", "JKQ5", "JKQ6", "JKQ7", "JKQ8", "JKQ9");
+        tap(openMine(main), R.id.ll_coupon);
+        ActivityController<CouponActivity> coupons = Robolectric.buildActivity(CouponActivity.class,
+                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+        ActivityController<SelectCouponActivity> select = Robolectric.buildActivity(SelectCouponActivity.class).setup();
+        for (ActivityController<?> screen : Arrays.asList(coupons, select)) {
+            RecyclerView list = screen.get().findViewById(R.id.list);
+            awaitRows(list, 10);
+            pullUp(list);
+            awaitRows(list, 11);
+            screen.pause().resume();
+            awaitRows(list, 10);
+            idleFor(500);
+            List<String> names = rows(list, R.id.tv_coupon_name);
+            assertEquals(names.toString(), names.size(), new HashSet<>(names).size());
+        }
+    }
+}
