@@ -57,11 +57,12 @@ public class MyShopActivity extends BaseListActivity {
                 mAdapter.notifyDataSetChanged();
             }
 
-            // Failure only clears the loading dialog and shows the server message. The refresh
-            // state is left as it is.
+            // Failure clears the loading dialog, stops the refresh spinner and shows the server
+            // message.
             @Override
             public void fail(int code, String errorMsg) {
                 dismissLoading();
+                onLoad(-1);
                 showToast(errorMsg);
             }
         });

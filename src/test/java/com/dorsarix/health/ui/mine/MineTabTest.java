@@ -18,6 +18,8 @@ import com.dorsarix.health.dto.DeviceResultDto;
 import com.library.http.Http;
 import com.library.http.JsonResult;
 import com.library.widget.refreshlayout.RefreshLayout;
+
+import org.junit.After;
 import com.dorsarix.health.ui.MainActivity;
 
 import java.io.IOException;
@@ -71,16 +73,25 @@ public abstract class MineTabTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
-    /** A device this user may take: one that no other user holds on the shared server. */
+    /**
+     * Runs what the last taps left on the main thread: ButterKnife's click listeners stay shut
+     * (for every later test too) until the runnable that opens them again has run.
+     */
+    @After
+    public void idleMainThread() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A free device this user may take: one that no user holds on the shared server. */
     protected static DeviceResultDto freeDevice() throws IOException {
         DeviceApi api = Http.http.createApi(DeviceApi.class);
         for (String mac : new String[]{server.mac(), "A4:C1:38:00:00:02"}) {
             JsonResult<DeviceResultDto> found = api.getDeviceByUiid(mac).execute().body();
-            if (found.isOk()) {
+            if (found.isOk() && found.data.getStstus() == 1) {
                 return found.data;
             }
         }
-        throw new AssertionError("every device is held by another user");
+        throw new AssertionError("no device is free");
     }
 
     /** Lets the device go again (unbinding it), for the tests that come after. */
