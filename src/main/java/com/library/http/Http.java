@@ -19,6 +19,8 @@ public class Http {
 
     public static Http http;
     public static String sessionId;
+    // No answer carries a token (login and register answer a sessionId, kept in sessionId): this
+    // stays empty, and requests with a session send it as an empty "token" header.
     public static String user_token = "";
 
     private final Retrofit mRetrofit;
