@@ -103,6 +103,8 @@ public abstract class AppTest {
         View view = activity.findViewById(id);
         assertNotNull("no view " + activity.getResources().getResourceEntryName(id), view);
         view.performClick();
+        // ButterKnife takes one click until the main thread has run on
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Signs a user up through the app's own AuthApi: a code from the server, then register. */
