@@ -51,8 +51,10 @@ public class ChatActivity extends BaseActivity {
 
         //只要点击进来就隐藏按钮
         Bundle bundle = new Bundle();
-        // The fragment always receives hide=true, whichever screen opened this one.
+        // The fragment always receives hide=true, whichever screen opened this one, and the
+        // conversation's hx id, which it reads under the same "hx_id" key.
         bundle.putBoolean("hide", true);
+        bundle.putString("hx_id", mHxId);
         ChatFragment fragment = new ChatFragment();
         fragment.setArguments(bundle);
         replaceFragment("chat", fragment);

@@ -62,6 +62,7 @@ public class FriendListActivity extends BaseActivity {
         setTitle(getString(R.string.friend_list));
 
         mIvRight.setImageResource(R.mipmap.add_icon);
+        mIvRight.setVisibility(View.VISIBLE);
 
         // The adapter holds this same list, so handleData changes it in place and then notifies
         // the adapter.
