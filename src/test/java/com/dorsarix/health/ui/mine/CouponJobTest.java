@@ -2,11 +2,11 @@ package com.dorsarix.health.ui.mine;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.os.Bundle;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
 import com.dorsarix.health.R;
 import com.dorsarix.health.api.MineApi;
@@ -16,7 +16,6 @@ import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.manager.BuyActivity;
 import com.dorsarix.health.ui.manager.BuyRentActivity;
 import com.library.http.Http;
-import com.library.widget.refreshlayout.RefreshLayout;
 import com.orhanobut.hawk.Hawk;
 
 import org.junit.Test;
@@ -47,7 +46,7 @@ public class CouponJobTest extends MineTabTest {
         MainActivity main = signIn();
         tap(openMine(main), R.id.ll_coupon);
         ActivityController<CouponActivity> screen = Robolectric.buildActivity(CouponActivity.class,
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+                shadowOf(main).getNextStartedActivity()).setup();
         CouponActivity coupons = screen.get();
         RecyclerView list = coupons.findViewById(R.id.list);
         for (String code : new String[]{"JK2024", "NOSUCH", "JK100"}) {
@@ -77,9 +76,9 @@ public class CouponJobTest extends MineTabTest {
         Bundle extras = new Bundle();
         extras.putString("id", device.getDeviceId());
         BuyRentActivity buyRent = Robolectric.buildActivity(BuyRentActivity.class,
-                new android.content.Intent().putExtras(extras)).setup().get();
+                new Intent().putExtras(extras)).setup().get();
         click(buyRent, R.id.fl_buy);
-        await(() -> org.robolectric.Shadows.shadowOf(buyRent).peekNextStartedActivity() != null);
+        await(() -> shadowOf(buyRent).peekNextStartedActivity() != null);
         BuyActivity buy = next(buyRent, BuyActivity.class).get();
         click(buy, R.id.ll_coupon);
         SelectCouponActivity select = next(buy, SelectCouponActivity.class).get();
@@ -90,9 +89,7 @@ public class CouponJobTest extends MineTabTest {
         finishTo(buy, select);
         assertEquals("100.00", text(buy.getWindow().getDecorView(), R.id.tv_coupon));
 
-        idleFor(100);
         click(buy, R.id.ll_yuer_pay);
-        idleFor(100);
         click(buy, R.id.btn_pay);
         try {
             await(buy::isFinishing);
@@ -112,7 +109,7 @@ public class CouponJobTest extends MineTabTest {
         receive("JK2024", "JK100", "JKQ1", "JKQ2", "JKQ3", "JKQ4", "JKQ5", "JKQ6", "JKQ7", "JKQ8", "JKQ9");
         tap(openMine(main), R.id.ll_coupon);
         ActivityController<CouponActivity> coupons = Robolectric.buildActivity(CouponActivity.class,
-                org.robolectric.Shadows.shadowOf(main).getNextStartedActivity()).setup();
+                shadowOf(main).getNextStartedActivity()).setup();
         ActivityController<SelectCouponActivity> select = Robolectric.buildActivity(SelectCouponActivity.class).setup();
         for (ActivityController<?> screen : Arrays.asList(coupons, select)) {
             RecyclerView list = screen.get().findViewById(R.id.list);

@@ -170,21 +170,20 @@ public class MineListsJobTest extends MineTabTest {
             assertEquals(Arrays.asList("￥1980.0"), rows(bought, R.id.tv_payment));
 
             click(orders, R.id.tv_rent);
-            idleFor(100);
             OrderRentFragment rent = (OrderRentFragment) orders.getSupportFragmentManager().findFragmentByTag("fragment_rent");
             int[] tabs = {R.id.ll_all, R.id.ll_in_lease, R.id.ll_lease_ends, R.id.ll_lease_to_permanent, R.id.ll_tui_rent};
             String[][] shown = {{"租赁中", "租赁中", "退租", "租赁结束"}, {"租赁中", "租赁中"}, {"租赁结束"}, {}, {"退租"}};
             for (int i = 0; i < tabs.length; i++) {
                 rent.getView().findViewById(tabs[i]).performClick();
-                idleFor(100);
+                shadowOf(android.os.Looper.getMainLooper()).idle();
                 RecyclerView list = ((OrderFragment) ((ViewPageAdapter) rent.viewPager.getAdapter()).getItem(i)).mListView;
                 awaitRows(list, shown[i].length);
                 assertEquals(Arrays.asList(shown[i]), rows(list, R.id.tv_status));
             }
 
             click(orders, R.id.tv_buy);
-            idleFor(100);
             bought = orders.getSupportFragmentManager().findFragmentByTag("fragment_buy").getView().findViewById(R.id.list);
+            awaitRows(bought, 1);
             assertEquals(Arrays.asList("购买"), rows(bought, R.id.tv_status));
         } finally {
             release(device);

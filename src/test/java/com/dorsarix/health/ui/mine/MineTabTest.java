@@ -37,8 +37,8 @@ public abstract class MineTabTest extends AppTest {
     }
 
     protected static void tap(MineFragment mine, int id) {
-        View view = mine.getView().findViewById(id);
-        view.performClick();
+        mine.getView().findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** Hands the result of a finished screen back to the one that started it. */

@@ -100,6 +100,7 @@ public class ProfileJobTest extends MineTabTest {
     @Test
     public void editedNameAgeSexAndDiseasesReachTheServerAndTheScreens() throws Exception {
         MainActivity main = signIn();
+        Http.http.createApi(MineApi.class).updateUserInfo(Hawk.get("hawk_session_id", ""), "测试", 1, 30, "颈椎病;失眠").execute();
         MineFragment mine = openMine(main);
         tap(mine, R.id.ll_user_data);
         UserDataActivity data = next(main, UserDataActivity.class).get();
@@ -125,7 +126,6 @@ public class ProfileJobTest extends MineTabTest {
         click(data, R.id.rl_sex);
         EditSexActivity sex = next(data, EditSexActivity.class).get();
         click(sex, R.id.rl_girl);
-        idleFor(100);
         click(sex, R.id.btn_finish);
         await(sex::isFinishing);
         finishTo(data, sex);
@@ -134,17 +134,18 @@ public class ProfileJobTest extends MineTabTest {
         click(data, R.id.rl_other_disease);
         EditDiesaseActivity disease = next(data, EditDiesaseActivity.class).get();
         ListView rows = disease.findViewById(R.id.list);
-        ((EditText) rows.getChildAt(0).findViewById(R.id.et_disease)).setText("腰痛");
+        assertEquals(2, rows.getChildCount());
+        ((EditText) rows.getChildAt(1).findViewById(R.id.et_disease)).setText("腰痛");
         click(disease, R.id.btn_finish);
         await(disease::isFinishing);
         finishTo(data, disease);
-        await(() -> "腰痛".equals(text(data.getWindow().getDecorView(), R.id.tv_disease)));
+        await(() -> "颈椎病;腰痛".equals(text(data.getWindow().getDecorView(), R.id.tv_disease)));
 
         GetUserInfoDto stored = profile();
         assertEquals("王五", stored.getUsername());
         assertEquals(45, stored.getAge());
         assertEquals(2, stored.getSex());
-        assertEquals("腰痛", stored.getSickness());
+        assertEquals("颈椎病;腰痛", stored.getSickness());
 
         // Back on the mine tab, the header shows the new name.
         click(data, R.id.iv_back);
