@@ -141,6 +141,9 @@ public class PayDepositActivity extends BaseActivity {
                         // sends one result query.
                         MyApplication.setWxPaySts(1);
                         paySignRequest(response);
+                    } else if (mPayType == 3) {
+                        // The balance pays at once: no outside step to come back from.
+                        paySignRequest(response);
                     }else if (mPayType == 4){
                         wxPayType = 8;
                         // The QR image encodes the order id and wxPayType as a 400 by 400 pixel
