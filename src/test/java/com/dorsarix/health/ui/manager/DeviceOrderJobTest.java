@@ -31,6 +31,10 @@ import com.dorsarix.health.ui.mine.SelectCouponActivity;
 import com.dorsarix.health.widget.NumberDialog;
 import com.dorsarix.health.widget.PickerView;
 import com.dorsarix.health.widget.ZxingDialog;
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
 import com.library.http.Http;
 import com.library.utils.Dp2PxUtil;
 import com.orhanobut.hawk.Hawk;
@@ -49,6 +53,8 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 /**
  * The device tab's order jobs with the stand-in server: bind a device by QR (then try or buy), buy,
@@ -158,10 +164,10 @@ public class DeviceOrderJobTest extends AppTest {
     /**
      * WeChat, Alipay and QR on a pay screen: each makes an order that stays unpaid. WeChat can't
      * open here; Alipay's page opens and, back from it, the pay check finds the order unpaid; QR
-     * shows its code.
+     * shows a code of the order, and the pay check finds it unpaid.
      */
     private void payUnpaid(ActivityController<? extends Activity> screen, int wechat, int alipay, int qr, int pay)
-            throws IOException {
+            throws Exception {
         Activity a = screen.get();
         String before = balance();
         tap(a, wechat);
@@ -184,7 +190,14 @@ public class DeviceOrderJobTest extends AppTest {
         await(() -> ShadowDialog.getLatestDialog() instanceof ZxingDialog);
         Dialog code = ShadowDialog.getLatestDialog();
         assertTrue(code.isShowing());
-        assertTrue(((ImageView) code.findViewById(R.id.img_pay)).getDrawable() instanceof BitmapDrawable);
+        Bitmap shown = ((BitmapDrawable) ((ImageView) code.findViewById(R.id.img_pay)).getDrawable()).getBitmap();
+        int[] pixels = new int[shown.getWidth() * shown.getHeight()];
+        shown.getPixels(pixels, 0, shown.getWidth(), 0, 0, shown.getWidth(), shown.getHeight());
+        String link = new QRCodeReader().decode(new BinaryBitmap(new HybridBinarizer(
+                new RGBLuminanceSource(shown.getWidth(), shown.getHeight(), pixels)))).getText();
+        Matcher qrOrder = Pattern.compile("orderId=(\\d+)").matcher(link);
+        assertTrue(link, qrOrder.find());
+        assertEquals("订单未支付", mineApi.getWXPayResult(qrOrder.group(1), 0).execute().body().message);
         code.findViewById(R.id.img_close).performClick();
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(before, balance());
