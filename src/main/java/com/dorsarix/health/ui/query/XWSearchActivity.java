@@ -67,7 +67,7 @@ public class XWSearchActivity extends BasePermissionActivity {
     private QueryApi mQueryApi = Http.http.createApi(QueryApi.class);
     /**
      * Last search result. The permission callbacks check it before hooking XWView's update
-     * listener.
+     * listener, which setViewData hooks as well.
      */
     private List<XWResultDto> response;
 
@@ -221,6 +221,14 @@ public class XWSearchActivity extends BasePermissionActivity {
         // mPv. INVISIBLE keeps its space in the layout.
         mXw.setVisibility(View.VISIBLE);
         mXw.setData(response, MainActivity.INSTANCE.mDeviceType);
+        // mPv redraws on each XWView update; hooked here, as a result may come after the
+        // permission callbacks (or with no request at all, once permission is held).
+        mXw.mOnUpdateListener = new XWView.OnUpdateListener() {
+            @Override
+            public void onUpdate(Bitmap bitmap) {
+                mPv.invalidate();
+            }
+        };
         // Only the first result fills the text fields. An empty or null list shows a toast and
         // leaves the previous text in place.
         if (response != null && response.size() != 0) {
