@@ -149,7 +149,7 @@ class Wallet {
                 throw new Server.Fail("余额不足");
             }
             r.user.balance = r.user.balance.subtract(amount);
-            st.log(r.user, "提现", amount.negate());
+            st.log(r.user, r.getInt("payType", 1) == 2 ? "提现到支付宝" : "提现到微信", amount.negate());
             return empty();
         });
 

@@ -93,8 +93,9 @@ public abstract class BasePermissionActivity extends BaseActivity
 
     @Override
     public void onPermissionsGranted(int requestCode, List<String> perms) {
-        // Results carrying other request codes are ignored.
-        if (requestCode == RC_PERMISSION) {
+        // Results carrying other request codes are ignored, and so is a full grant: the method
+        // annotated with RC_PERMISSION runs after it and calls permissionsGranted itself.
+        if (requestCode == RC_PERMISSION && !EasyPermissions.hasPermissions(this, mPerms)) {
             String[] permissions = new String[perms.size()];
             for (int i=0, size = perms.size(); i < size; i++) {
                 permissions[i] = perms.get(i);

@@ -196,6 +196,7 @@ public class RechargeActivity extends BaseActivity {
      * 支付宝查询接口
      */
     private void paySignRequest(PayOrderDto dto, final String rechargeNumber) {
+        mRechargeNumber = rechargeNumber;
         showLoading();
         mineApi.toPay(dto.getOrderId()).enqueue(new CallBack<String>() {
             @Override

@@ -54,6 +54,7 @@ public class ReturnTheDepositMoneyActivity extends BaseListActivity {
         mineApi.depositList(Hawk.get("hawk_session_id", "")).enqueue(new CallBack<List<DepositListDto>>() {
             @Override
             public void success(List<DepositListDto> response) {
+                mRefreshLayout.setRefreshing(false);
                 mData.clear();
                 mData.addAll(response);
                 mAdapter.notifyDataSetChanged();
@@ -61,6 +62,7 @@ public class ReturnTheDepositMoneyActivity extends BaseListActivity {
 
             @Override
             public void fail(int code, String errorMsg) {
+                mRefreshLayout.setRefreshing(false);
                 showToast(errorMsg);
             }
         });

@@ -78,8 +78,9 @@ public class WithdrawalsToAlipayActivity extends BaseActivity {
 
     private void withdraw(String alipayAccount, String amount, String realName) {
         showLoading();
-        // The amount is parsed as a whole number, e.g. "50" becomes BigDecimal 50.
-        mineApi.withdraw(Hawk.<String>get("hawk_session_id", ""), 1,
+        // payType 2 is Alipay, as recharge sends it. The amount is parsed as a whole number, e.g.
+        // "50" becomes BigDecimal 50.
+        mineApi.withdraw(Hawk.<String>get("hawk_session_id", ""), 2,
                 BigDecimal.valueOf(Integer.valueOf(amount)), alipayAccount, realName)
                 .enqueue(new CallBack<EmptyDto>() {
                     @Override
