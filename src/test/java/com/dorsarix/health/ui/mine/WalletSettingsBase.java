@@ -61,7 +61,10 @@ public abstract class WalletSettingsBase extends AppTest {
         return list;
     }
 
+    /** The row at the position, scrolled into view. */
     protected static View row(RecyclerView list, int position) {
+        list.scrollToPosition(position);
+        idleFor(100);
         return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
