@@ -19,7 +19,8 @@
 // Frames:
 //   status    FA 11 03 FF FF sh sl play loop t1 t2 t3 th tl status 00 cs (17 bytes): song, play
 //             00 paused / 01 playing, loop 00, remaining seconds, temperature in tenths, status
-//             00 idle / 01 running
+//             01 while a treatment started with the device's own key runs (no one presses that
+//             key here), else 00: a treatment the app started reports 00 while it runs
 //   song      FA len 03 sh sl nh nl name.. 00 00 cs: song number, song count, GBK name
 package com.clj.fastble;
 
@@ -161,7 +162,7 @@ class TherapyDevice {
         f[11] = (byte) mRemainSeconds;
         f[12] = (byte) (mTemperature >> 8);
         f[13] = (byte) mTemperature;
-        f[14] = (byte) (mRunning ? 1 : 0);
+        f[14] = 0;
         f[15] = 0;
         f[16] = checksum(f);
         return f;
