@@ -886,7 +886,7 @@ public class MainActivity extends BaseActivity {
         } else {
             try {
                 displayName = new String(bytes, "GBK");
-                displayName.replaceAll(" +", ".");
+                displayName = displayName.replaceAll(" +", ".");
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -902,13 +902,13 @@ public class MainActivity extends BaseActivity {
                 @Override
                 public void run() {
                     changeModel(MODE_DEVICE);
-                    // The play command checksum is hi + lo + 0x82, padded to two hex digits. For
-                    // sn "0003": 0x00 + 0x03 + 0x82 = 0x85, giving FE82000385.
+                    // The play command checksum is hi + lo + 0x82, cut to one byte. For sn
+                    // "0003": 0x00 + 0x03 + 0x82 = 0x85, giving FE82000385.
                     String s2 = mMusicData.get(mMusicData.size() - 1).getSn().substring(0, 2);
                     String s3 = mMusicData.get(mMusicData.size() - 1).getSn().substring(2, 4);
                     String s4 = Integer.toHexString(Integer.parseInt(s2, 16) +
                             Integer.parseInt(s3, 16) + Integer.parseInt("82", 16));
-                    String command = "FE82" + mMusicData.get(mMusicData.size() - 1).getSn() + (s4.length() == 1 ? "0" + s4 : s4);
+                    String command = "FE82" + mMusicData.get(mMusicData.size() - 1).getSn() + HexUtil.createHex(s4, 1);
                     sendCommand(HexUtil.hexStringToBytes(command));
                     sendCommand(HexUtil.hexStringToBytes("FE810384"));
                     hasGetMusic = true;
@@ -1042,10 +1042,11 @@ public class MainActivity extends BaseActivity {
 
     /**
      * After the end command FE020103 is written, FE810485 follows 500 ms later. Nothing follows if
-     * the write fails.
+     * the write fails. A pause or an end clears isSendStart, so a reconnect sends no start.
      */
     public void sendEndCmd() {
         LogUtil.e("end111", "硬件");
+        isSendStart = false;
         sendCommand(HexUtil.hexStringToBytes("FE020103"), new BleWriteCallback() {
             @Override
             public void
@@ -1622,7 +1623,7 @@ public class MainActivity extends BaseActivity {
                 String s2 = mMusicData.get(index).getSn().substring(0, 2);
                 String s3 = mMusicData.get(index).getSn().substring(2, 4);
                 String s4 = Integer.toHexString(Integer.parseInt(s2, 16) + Integer.parseInt(s3, 16) + Integer.parseInt("82", 16));
-                String command = "FE82" + mMusicData.get(index).getSn() + (s4.length() == 1 ? "0" + s4 : s4);
+                String command = "FE82" + mMusicData.get(index).getSn() + HexUtil.createHex(s4, 1);
                 LogUtil.e("TAG", "播放命令" + command);
                 sendCommand(HexUtil.hexStringToBytes(command));
             } else {

@@ -692,9 +692,9 @@ public class ManagerFragment extends BasePermissionFragment
                 }
                 break;
             case R.id.tv_reset:
-                // INVISIBLE is treated as "treating now". GONE and VISIBLE both fall through to
-                // the next checks.
-                if (llMachine.getVisibility() == View.INVISIBLE)//机器正在治疗中
+                // Both button rows hidden (setBtnState(true)) is "treating now" on the device's own
+                // key. Otherwise it falls through to the next checks.
+                if (llMachine.getVisibility() == View.GONE && mLlMachine2.getVisibility() == View.GONE)//机器正在治疗中
                 {
                     showToast("设备正在治疗中，请用物理按键关闭治疗或者等待当前治疗结束");
                     return;
@@ -723,7 +723,7 @@ public class ManagerFragment extends BasePermissionFragment
                 connectFirstOperate();
                 break;
             case R.id.tv_time:
-                if (llMachine.getVisibility() == View.INVISIBLE)//机器正在治疗中
+                if (llMachine.getVisibility() == View.GONE && mLlMachine2.getVisibility() == View.GONE)//机器正在治疗中
                 {
                     showToast("设备正在治疗中，请用物理按键关闭治疗或者等待当前治疗结束");
                     return;

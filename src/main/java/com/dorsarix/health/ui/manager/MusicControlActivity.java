@@ -14,6 +14,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorsarix.health.R;
+import com.dorsarix.health.dto.SongFileDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.manager.playmusic.Mp3Info;
 import com.dorsarix.health.ui.manager.playmusic.MusicService;
@@ -24,7 +25,6 @@ import com.library.activity.BaseActivity;
 import com.library.utils.LogUtil;
 import com.orhanobut.hawk.Hawk;
 
-import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -81,12 +81,12 @@ public class MusicControlActivity extends BaseActivity {
         if (MainActivity.INSTANCE!=null)
         setViewColor(MainActivity.INSTANCE.mCurrentDeviceTem);
         // Asks again for the list when fewer than Constant.CARD_MUSIC_SIZE entries are held.
-        // MainActivity.isStop is set before the request.
+        // MainActivity.isStop is set before the request. Asked once: a second request would
+        // bring every song twice.
         if (MainActivity.INSTANCE.mMusicData.size() == 0 || MainActivity.INSTANCE.mMusicData.size() < Constant.CARD_MUSIC_SIZE) {
             MainActivity.isStop=true;
             getPListOrRemoteMusicFolders();
-        }
-        if (MainActivity.INSTANCE.mMusicData.size() >= Constant.CARD_MUSIC_SIZE && MainActivity.INSTANCE.mMusicData.size() < 1) {
+        } else if (MainActivity.INSTANCE.mMusicData.size() >= Constant.CARD_MUSIC_SIZE && MainActivity.INSTANCE.mMusicData.size() < 1) {
             MainActivity.isStop=true;
             getPListOrRemoteMusicFolders();
         }
@@ -184,9 +184,9 @@ public class MusicControlActivity extends BaseActivity {
         List<Mp3Info> musicInfos = new ArrayList<>();
         // The list comes from the Hawk key "phone_music_list". Without it the service is not
         // started at all.
-        List<File> files = Hawk.get("phone_music_list");
+        List<SongFileDto> files = Hawk.get("phone_music_list");
         if (files != null) {
-            for (File f : files) {
+            for (SongFileDto f : files) {
                 Mp3Info mp3Info = new Mp3Info();
                 mp3Info.setUrl(f.getPath());
                 mp3Info.setSongName(f.getName());

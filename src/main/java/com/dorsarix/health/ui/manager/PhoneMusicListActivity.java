@@ -267,15 +267,14 @@ public class PhoneMusicListActivity extends BaseActivity {
                     LogUtil.e("TAG", "切换设备歌曲");
                     MainActivity.INSTANCE.changeModel(2);
 
-                    // The checksum is the two Sn bytes plus 0x82, in hex. For example, Sn "0A03"
-                    // gives 0x0A+0x03+0x82 = 0x8F, so the command is "FE820A038F". Sn must hold at
-                    // least four hex digits or substring throws. A sum above 0xFF gives three
-                    // digits, which are appended as they are.
+                    // The checksum is the two Sn bytes plus 0x82, cut to one byte. For example, Sn
+                    // "0A03" gives 0x0A+0x03+0x82 = 0x8F, so the command is "FE820A038F". Sn must
+                    // hold at least four hex digits or substring throws.
                     String s = mData.get(position).getSn().substring(0, 2);//第一个字节无符号相加再取后两位
                     String s2 = mData.get(position).getSn().substring(2, 4);
                     String s3 = Integer.toHexString(Integer.parseInt(s, 16) + Integer.parseInt(s2, 16) + Integer.parseInt("82", 16));
 
-                    String songSn = "FE82" + mData.get(position).getSn() + (s3.length() == 1 ? "0" + s3 : s3);
+                    String songSn = "FE82" + mData.get(position).getSn() + HexUtil.createHex(s3, 1);
                     LogUtil.e("TAG", "播放命令+++++++++++" + songSn + "播放的是第几首歌曲——————————————" + position);
                     MainActivity.INSTANCE.sendCommand(HexUtil.hexStringToBytes(songSn));
                 } else {
@@ -306,7 +305,7 @@ public class PhoneMusicListActivity extends BaseActivity {
                     String s2 = mData.get(position).getSn().substring(2, 4);
                     String s3 = Integer.toHexString(Integer.parseInt(s, 16) + Integer.parseInt(s2, 16) + Integer.parseInt("82", 16));
 
-                    String songSn = "FE82" + mData.get(position).getSn() + (s3.length() == 1 ? "0" + s3 : s3);
+                    String songSn = "FE82" + mData.get(position).getSn() + HexUtil.createHex(s3, 1);
                     LogUtil.e("TAG", "播放命令+++++++++++" + songSn + "播放的是第几首歌曲——————————————" + position);
                     MainActivity.INSTANCE.sendCommand(HexUtil.hexStringToBytes(songSn));
                 } else {
