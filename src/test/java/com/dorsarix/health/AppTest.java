@@ -22,6 +22,7 @@ import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.library.http.Http;
 import com.library.http.JsonResult;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -41,7 +42,7 @@ import server.Server;
 /**
  * Base of the job tests: the app in Robolectric, its backend the stand-in server on this machine,
  * its Bluetooth device the FastBLE stand-in. Each test gets a fresh app (Hawk and greenDAO empty);
- * the server lives on, so each test signs up its own user.
+ * the server lives on through the test class, so each test signs up its own user.
  */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTest {
@@ -49,11 +50,13 @@ public abstract class AppTest {
     protected static Server server;
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
 
+    /** Each test class meets a backend of its own, so none finds the device that another bound. */
     @BeforeClass
     public static void startServer() {
-        if (server == null) {
-            server = Server.start();
+        if (server != null) {
+            server.stop();
         }
+        server = Server.start();
         System.setProperty(Http.BASE_URL_SETTING, server.url());
         System.setProperty("fastble.device.mac", Server.DEFAULT_MAC);
     }
@@ -65,6 +68,12 @@ public abstract class AppTest {
         Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
         IBinder binder = Robolectric.buildService(service).create().get().onBind(new Intent(app, service));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+    }
+
+    /** ButterKnife takes no click until a post of its own has run: run it before the next test. */
+    @After
+    public void runPendingPosts() {
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A phone number no test has used yet. */
