@@ -58,7 +58,7 @@ public class CaseJobTest extends MineTabTest {
     }
 
     @Test
-    public void aCaseRunsOnTheDeviceAndAnotherIsRefusedWhileItTreats() throws Exception {
+    public void aCaseRunsOnTheDeviceAndNoneStartsWhileTheDeviceReportsItsOwnTreatment() throws Exception {
         ActivityController<MainActivity> controller = signInMain();
         MainActivity main = controller.get();
         DeviceApi api = Http.http.createApi(DeviceApi.class);
@@ -88,11 +88,14 @@ public class CaseJobTest extends MineTabTest {
             controller.newIntent(use).restart().resume();
             assertTrue(((RadioButton) main.findViewById(R.id.rb_manager)).isChecked());
             assertEquals(40.5f, main.mCurrentDeviceTem, 0);
-            awaitDevice(() -> "01".equals(main.mDeviceStatus));
-            // The device tab counts the case's 10 minutes down, and the server holds it running.
-            assertTrue(text(main.mManagerFragment.getView(), R.id.tv_time).startsWith("00:09:"));
+            // The device runs the case: the device tab counts its 10 minutes down, the server holds
+            // it running.
+            awaitDevice(() -> text(main.mManagerFragment.getView(), R.id.tv_time).startsWith("00:09:"));
             assertEquals(1, current().getRunStatus());
 
+            // A treatment started with the device's own key is reported "01"; the stand-in has no
+            // hand to press that key, so the status is set as such a frame sets it.
+            main.mDeviceStatus = "01";
             list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.tv_use).performClick();
             assertEquals("设备正在治疗中，请用物理按键关闭治疗或者等待当前治疗结束", lastToast());
             assertNull(shadowOf(cases).getNextStartedActivity());

@@ -5,8 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
 import android.os.SystemClock;
+import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
@@ -15,12 +15,10 @@ import com.dorsarix.health.AppTest;
 import com.dorsarix.health.R;
 import com.dorsarix.health.api.DeviceApi;
 import com.dorsarix.health.dto.DeviceResultDto;
+import com.dorsarix.health.ui.MainActivity;
 import com.library.http.Http;
 import com.library.http.JsonResult;
 import com.library.widget.refreshlayout.RefreshLayout;
-
-import org.junit.After;
-import com.dorsarix.health.ui.MainActivity;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -29,10 +27,9 @@ import java.util.List;
 /** Helpers of the mine-tab job tests: the tab, its rows as the user sees them. */
 public abstract class MineTabTest extends AppTest {
 
-    /** Taps the mine tab of MainActivity and answers its fragment, once its header is filled. */
+    /** Taps the mine tab of MainActivity and answers its fragment. */
     protected static MineFragment openMine(MainActivity main) {
         click(main, R.id.rb_mine);
-        shadowOf(Looper.getMainLooper()).idle();
         return (MineFragment) main.getSupportFragmentManager().findFragmentByTag("fragment_mine");
     }
 
@@ -73,16 +70,7 @@ public abstract class MineTabTest extends AppTest {
         layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
-    /**
-     * Runs what the last taps left on the main thread: ButterKnife's click listeners stay shut
-     * (for every later test too) until the runnable that opens them again has run.
-     */
-    @After
-    public void idleMainThread() {
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    /** A free device this user may take: one that no user holds on the shared server. */
+    /** A free device this user may take: one that no user of this test class holds. */
     protected static DeviceResultDto freeDevice() throws IOException {
         DeviceApi api = Http.http.createApi(DeviceApi.class);
         for (String mac : new String[]{server.mac(), "A4:C1:38:00:00:02"}) {
@@ -94,7 +82,7 @@ public abstract class MineTabTest extends AppTest {
         throw new AssertionError("no device is free");
     }
 
-    /** Lets the device go again (unbinding it), for the tests that come after. */
+    /** Lets the device go again (unbinding it), for the tests of the class that come after. */
     protected static void release(DeviceResultDto device) throws IOException {
         Http.http.createApi(DeviceApi.class).removeDeviceByUiid(device.getDeviceMac()).execute();
     }
