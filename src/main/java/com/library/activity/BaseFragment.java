@@ -28,8 +28,14 @@ public abstract class BaseFragment extends Fragment {
     @Nullable
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        mRootView = inflater.inflate(getViewId(), container, false);
-        ButterKnife.bind(this, mRootView);
+        // The view is made once and kept: shown again (back on its tab or page), the same view
+        // comes back and init runs again on it.
+        if (mRootView == null) {
+            mRootView = inflater.inflate(getViewId(), container, false);
+            ButterKnife.bind(this, mRootView);
+        } else if (mRootView.getParent() != null) {
+            ((ViewGroup) mRootView.getParent()).removeView(mRootView);
+        }
         init(savedInstanceState);
         return mRootView;
     }

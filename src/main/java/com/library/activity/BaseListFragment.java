@@ -28,8 +28,8 @@ public abstract class BaseListFragment extends BaseFragment {
 
     @Override
     protected void init(Bundle savedInstanceState) {
-        // mIsCreate limits setup and the first request to one run per view: onDestroyView clears
-        // it, so a view made again (back on its tab) is set up and loaded from page 1.
+        // mIsCreate limits setup and the first request to one run per instance, even if init is
+        // called again.
         if (!mIsCreate){
             refreshLayout = mRootView.findViewById(R.id.ref_layout);
             listView = mRootView.findViewById(R.id.list);
@@ -62,13 +62,6 @@ public abstract class BaseListFragment extends BaseFragment {
             getDataRequest();
             mIsCreate = true;
         }
-    }
-
-    @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        mIsCreate = false;
-        page = 1;
     }
 
     /**
