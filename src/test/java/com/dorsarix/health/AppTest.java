@@ -18,6 +18,9 @@ import com.dorsarix.health.api.AuthApi;
 import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.auth.LoginActivity;
+import com.liulishuo.filedownloader.FileDownloader;
+import com.liulishuo.filedownloader.MessageSnapshotGate;
+import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.liulishuo.filedownloader.services.FileDownloadService;
 import com.library.http.Http;
 import com.library.http.JsonResult;
@@ -61,18 +64,31 @@ public abstract class AppTest {
         System.setProperty("fastble.device.mac", Server.DEFAULT_MAC);
     }
 
-    /** On a phone the system binds FileDownloader's service; here it is handed the one it starts. */
+    /**
+     * On a phone the system binds FileDownloader's service, in a process of its own; here it is
+     * handed the one it starts, in this process. Its messages then go straight to the app's side,
+     * whose receiver the new service took over. FileDownloader keeps that receiver and its
+     * connection in statics, which outlive each test's app: the connection is let go after the test.
+     */
     @Before
     public void bindDownloadService() {
         Application app = RuntimeEnvironment.getApplication();
         Class<FileDownloadService.SeparateProcessService> service = FileDownloadService.SeparateProcessService.class;
         IBinder binder = Robolectric.buildService(service).create().get().onBind(new Intent(app, service));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
+        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
     }
 
-    /** ButterKnife takes no click until a post of its own has run: run it before the next test. */
+    /**
+     * A download the test left running ends before the next test: FileDownloader's statics outlive
+     * each test's app. Then ButterKnife's own post runs, without which it takes no further click.
+     */
     @After
-    public void runPendingPosts() {
+    public void finishDownloadsAndPendingPosts() {
+        await(() -> {
+            idleFor(10);
+            return !FileDownloader.getImpl().isServiceConnected() || FileDownloader.getImpl().unBindServiceIfIdle();
+        });
         shadowOf(Looper.getMainLooper()).idle();
     }
 

@@ -36,16 +36,11 @@ import com.dorsarix.health.dto.XWResultDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.widget.XWView;
 import com.library.http.Http;
-import com.liulishuo.filedownloader.FileDownloader;
-import com.liulishuo.filedownloader.MessageSnapshotGate;
-import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
 import com.library.utils.SdCardUtil;
 import com.orhanobut.hawk.Hawk;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -63,22 +58,6 @@ import retrofit2.Retrofit;
  * 骨伤科, 其他) and eight diseases.
  */
 public class QueryJobTest extends AppTest {
-
-    /**
-     * FileDownloader runs its "separate" service in this process: the service's messages flow
-     * straight into the app's side, whose receiver FileDownloader sets once per process. Each
-     * test's new service takes the receiver over, so it is handed back here; and the connection,
-     * kept in statics, is let go after the test, so the next test's app binds its own service.
-     */
-    @Before
-    public void receiveDownloadMessages() {
-        MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
-    }
-
-    @After
-    public void unbindDownloader() {
-        FileDownloader.getImpl().unBindService();
-    }
 
     private static DaoSession db() {
         return ((MyApplication) RuntimeEnvironment.getApplication()).getDaoSession();
