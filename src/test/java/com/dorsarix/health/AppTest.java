@@ -11,12 +11,19 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.os.IBinder;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.EditText;
 
 import com.dorsarix.health.api.AuthApi;
 import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.health.ui.MainActivity;
+import com.dorsarix.health.ui.manager.ManagerFragment;
+import com.dorsarix.health.ui.manager.MusicControlActivity;
+import com.dorsarix.health.ui.manager.PhoneMusicListActivity;
+import com.dorsarix.health.ui.query.XWSearchActivity;
+import com.dorsarix.health.util.Constant;
 import com.dorsarix.health.ui.auth.LoginActivity;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
@@ -62,6 +69,20 @@ public abstract class AppTest {
         server = Server.start();
         System.setProperty(Http.BASE_URL_SETTING, server.url());
         System.setProperty("fastble.device.mac", Server.DEFAULT_MAC);
+    }
+
+    /** What a new app process starts with, which the classes' statics kept from an earlier test. */
+    @Before
+    public void freshProcess() {
+        XWSearchActivity.INSTANCE = null;
+        ManagerFragment.mCurrentDeviceDto = null;
+        Constant.CARD_MUSIC_SIZE = 0;
+        MainActivity.mMode = MainActivity.MODE_DEVICE;
+        MainActivity.CURRENT_MUSIC_POSITION = 0;
+        MusicControlActivity.INSTANCE = null;
+        MusicControlActivity.CURRENT_MUSIC_STATE = null;
+        MusicControlActivity.CURRENT_MUSIC_NAME = null;
+        PhoneMusicListActivity.INSTANCE = null;
     }
 
     /**
@@ -130,6 +151,14 @@ public abstract class AppTest {
         view.performClick();
         // ButterKnife takes one click until the main thread has run on
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A finger dragging the view up from its lower part to its upper part. */
+    protected static void dragUp(View view) {
+        long t = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
     }
 
     /** Signs a user up through the app's own AuthApi: a code from the server, then register. */

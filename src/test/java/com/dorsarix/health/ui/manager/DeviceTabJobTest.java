@@ -38,7 +38,6 @@ import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.auth.LoginActivity;
 import com.dorsarix.health.ui.manager.playmusic.MusicService;
-import com.dorsarix.health.util.Constant;
 import com.dorsarix.health.widget.TemSetView;
 import com.library.http.Http;
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
@@ -80,18 +79,6 @@ public class DeviceTabJobTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         shadowOf(BluetoothAdapter.getDefaultAdapter()).setEnabled(true);
-    }
-
-    /** What a new app process starts with, which the classes' statics kept from an earlier test. */
-    @Before
-    public void freshProcess() {
-        Constant.CARD_MUSIC_SIZE = 0;
-        MainActivity.mMode = MainActivity.MODE_DEVICE;
-        MainActivity.CURRENT_MUSIC_POSITION = 0;
-        MusicControlActivity.INSTANCE = null;
-        MusicControlActivity.CURRENT_MUSIC_STATE = null;
-        MusicControlActivity.CURRENT_MUSIC_NAME = null;
-        PhoneMusicListActivity.INSTANCE = null;
     }
 
     /** Lets the device go again, for the next test's user; stops the music service. */

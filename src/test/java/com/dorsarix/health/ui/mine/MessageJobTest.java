@@ -41,18 +41,18 @@ public class MessageJobTest extends WalletSettingsBase {
         MessageDetailActivity detail = next(center, MessageDetailActivity.class).get();
         await(() -> text(detail, R.id.tv_content).startsWith("欢迎注册！"));
 
-        tap(center, R.id.tv_right);
+        click(center, R.id.tv_right);
         assertEquals(View.VISIBLE, center.findViewById(R.id.ll_bottom).getVisibility());
         tapRow(list, 1);
         idleFor(100);
         assertTrue(((CheckBox) row(list, 1).findViewById(R.id.cb_select)).isChecked());
-        tap(center, R.id.tv_delete);
+        click(center, R.id.tv_delete);
         list = rows(center, 2);
         assertEquals("新人优惠", text(row(list, 1), R.id.tv_message_title));
         assertEquals(2, held().size());
 
-        tap(center, R.id.cb_select_all);
-        tap(center, R.id.tv_delete);
+        click(center, R.id.cb_select_all);
+        click(center, R.id.tv_delete);
         rows(center, 0);
         assertTrue(held().isEmpty());
     }

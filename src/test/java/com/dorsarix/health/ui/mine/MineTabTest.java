@@ -5,9 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,7 +16,6 @@ import com.dorsarix.health.dto.DeviceResultDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.library.http.Http;
 import com.library.http.JsonResult;
-import com.library.widget.refreshlayout.RefreshLayout;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -63,11 +60,7 @@ public abstract class MineTabTest extends AppTest {
     /** Pulls the list up past its last row, as the user asks for the next page. */
     protected static void pullUp(RecyclerView list) {
         rows(list, View.NO_ID);
-        RefreshLayout layout = (RefreshLayout) list.getParent();
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        dragUp((View) list.getParent());
     }
 
     /** A free device this user may take: one that no user of this test class holds. */

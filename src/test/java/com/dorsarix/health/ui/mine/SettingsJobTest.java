@@ -87,7 +87,7 @@ public class SettingsJobTest extends WalletSettingsBase {
         int[] rows = {R.id.rl_about_us, R.id.rl_user, R.id.rl_privacy};
         String[] titles = {"关于我们", "用户协议", "隐私政策"};
         for (int i = 0; i < rows.length; i++) {
-            tap(settings, rows[i]);
+            click(settings, rows[i]);
             await(() -> shadowOf(settings).peekNextStartedActivity() != null);
             WebViewActivity page = next(settings, WebViewActivity.class).get();
             assertEquals(titles[i], text(page, R.id.tv_title));
@@ -98,7 +98,7 @@ public class SettingsJobTest extends WalletSettingsBase {
 
     @Test
     public void checkForUpdatesSaysTheAppIsTheLatest() throws Exception {
-        tap(settings(), R.id.rl_check_update);
+        click(settings(), R.id.rl_check_update);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog instanceof CustomDialog && dialog.isShowing());
         assertEquals("当前已是最新版本", dialogText(R.id.tv_content));

@@ -96,7 +96,7 @@ public class WalletJobTest extends WalletSettingsBase {
     /** The recharge screen from the wallet, its grid of amounts loaded. */
     private static ActivityController<RechargeActivity> recharge() throws Exception {
         MyWalletActivity wallet = open(mineTab(), R.id.ll_mine_wallet, MyWalletActivity.class);
-        tap(wallet, R.id.btn_recharge);
+        click(wallet, R.id.btn_recharge);
         ActivityController<RechargeActivity> screen = next(wallet, RechargeActivity.class);
         GridView grid = screen.get().findViewById(R.id.gridview);
         await(() -> grid.getAdapter().getCount() == 7);
@@ -111,8 +111,8 @@ public class WalletJobTest extends WalletSettingsBase {
         View other = ((GridView) recharge.findViewById(R.id.gridview)).getChildAt(6);
         ((EditText) other.findViewById(R.id.et_price)).setText("88");
         other.performClick();
-        tap(recharge, R.id.ll_alipay_pay);
-        tap(recharge, R.id.btn_now_recharge);
+        click(recharge, R.id.ll_alipay_pay);
+        click(recharge, R.id.btn_now_recharge);
         await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
 
         Intent alipay = shadowOf(recharge).getNextStartedActivity();
@@ -130,7 +130,7 @@ public class WalletJobTest extends WalletSettingsBase {
         ActivityController<RechargeActivity> screen = recharge();
         RechargeActivity recharge = screen.get();
         ((GridView) recharge.findViewById(R.id.gridview)).getChildAt(1).performClick();
-        tap(recharge, R.id.btn_now_recharge);
+        click(recharge, R.id.btn_now_recharge);
         await(() -> MyApplication.getWxPaySts() == 1);
         screen.pause().resume();
         long end = System.currentTimeMillis() + 1000;
@@ -138,8 +138,8 @@ public class WalletJobTest extends WalletSettingsBase {
         assertNull(shadowOf(recharge).getNextStartedActivity());
         assertEquals("3000.00", balance());
 
-        tap(recharge, R.id.ll_zxing_pay);
-        tap(recharge, R.id.btn_now_recharge);
+        click(recharge, R.id.ll_zxing_pay);
+        click(recharge, R.id.btn_now_recharge);
         await(() -> ShadowDialog.getLatestDialog() instanceof ZxingDialog);
         ImageView code = ShadowDialog.getLatestDialog().findViewById(R.id.img_pay);
         assertNotNull(code.getDrawable());
@@ -152,18 +152,18 @@ public class WalletJobTest extends WalletSettingsBase {
         type(withdraw, R.id.et_amount, "50");
         WithdrawalsWechatActivity wechat = open(withdraw, R.id.btn_finish, WithdrawalsWechatActivity.class);
         type(wechat, R.id.et_wechat_number, "wx_user");
-        tap(wechat, R.id.btn_finish);
+        click(wechat, R.id.btn_finish);
         await(() -> shadowOf(wechat).peekNextStartedActivity() != null);
         CompleteDepositActivity done = next(wechat, CompleteDepositActivity.class).get();
         assertEquals(done.getString(R.string.withdrawals_success), text(done, R.id.tv_title));
         assertEquals("2950.00", balance());
 
-        tap(withdraw, R.id.ll_withdrawals_alipay);
+        click(withdraw, R.id.ll_withdrawals_alipay);
         type(withdraw, R.id.et_amount, "20");
         WithdrawalsToAlipayActivity alipay = open(withdraw, R.id.btn_finish, WithdrawalsToAlipayActivity.class);
         type(alipay, R.id.et_account, "user@example.com");
         type(alipay, R.id.et_name, "张三");
-        tap(alipay, R.id.btn_finish);
+        click(alipay, R.id.btn_finish);
         await(() -> shadowOf(alipay).peekNextStartedActivity() != null);
         next(alipay, CompleteDepositActivity.class);
         assertEquals("2930.00", balance());
@@ -189,12 +189,12 @@ public class WalletJobTest extends WalletSettingsBase {
         String phone = Hawk.get("hawk_phone");
         type(apply, R.id.et_phone, phone);
         String old = server.code(phone);
-        tap(apply, R.id.get_code);
+        click(apply, R.id.get_code);
         await(() -> !old.equals(server.code(phone)));
         type(apply, R.id.et_code, server.code(phone));
         type(apply, R.id.et_password1, "secret1");
         type(apply, R.id.et_password2, "secret1");
-        tap(apply, R.id.btn_finish);
+        click(apply, R.id.btn_finish);
         await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         CompleteDepositActivity done = next(apply, CompleteDepositActivity.class).get();
         assertEquals(done.getString(R.string.deposit_of_success), text(done, R.id.tv_title));

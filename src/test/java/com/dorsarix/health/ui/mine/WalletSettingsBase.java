@@ -3,11 +3,8 @@ package com.dorsarix.health.ui.mine;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.os.Looper;
-import android.os.SystemClock;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -25,23 +22,14 @@ public abstract class WalletSettingsBase extends AppTest {
     protected static MainActivity mineTab() throws IOException {
         MainActivity main = signIn();
         shadowOf(main).clearNextStartedActivities();
-        tap(main, R.id.rb_mine);
+        click(main, R.id.rb_mine);
         idleFor(100);
         return main;
     }
 
-    /**
-     * Taps the view and runs what the tap posted: ButterKnife takes no other tap until then (its
-     * debounce flag is static, shared by every screen).
-     */
-    protected static void tap(Activity activity, int id) {
-        click(activity, id);
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     /** Taps the view and shows the screen it starts. */
     protected static <T extends Activity> T open(Activity from, int id, Class<T> cls) {
-        tap(from, id);
+        click(from, id);
         return next(from, cls).get();
     }
 
@@ -72,10 +60,7 @@ public abstract class WalletSettingsBase extends AppTest {
     protected static void pullUp(SwipeRefreshLayout layout, RecyclerView list) {
         list.scrollToPosition(list.getAdapter().getItemCount() - 1);
         idleFor(100);
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
+        dragUp(layout);
     }
 
     /**
