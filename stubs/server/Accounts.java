@@ -232,7 +232,7 @@ class Accounts {
 
     static Map<String, Object> userDto(Store.User u, String sessionId) {
         return obj("id", u.id, "sessionId", sessionId, "phone", u.phone, "avatar", u.avatar,
-                "username", u.username, "sex", u.sex, "age", u.age);
+                "username", u.username, "sex", u.sex, "age", u.age, "hxId", u.hxId);
     }
 
     private static Store.User known(Store st, String phone) throws Server.Fail {

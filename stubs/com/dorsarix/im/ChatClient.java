@@ -1,19 +1,18 @@
 // Stand-in for the chat (IM) service behind ChatFragment, a host that can't be had here: a plain
-// in-process store of the messages of each conversation, by the hx id of the friend it is with.
-// Nothing leaves the process: what this user sends is kept, and what the friend says comes in
-// through receiveMessage. Listeners hear of every message, on the thread that added it.
+// in-process store of the messages between users, each by the hx ids of its sender and receiver,
+// shared by every user who signs in on this phone. A message that A sends to B is in A's
+// conversation with B as sent and in B's with A as received. Listeners hear of every message, on
+// the thread that sent it.
 package com.dorsarix.im;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 public class ChatClient {
 
     private static final ChatClient INSTANCE = new ChatClient();
 
-    private final Map<String, List<ChatMessage>> mConversations = new HashMap<>();
+    private final List<ChatMessage> mMessages = new ArrayList<>();
     private final List<MessageListener> mListeners = new ArrayList<>();
 
     public static ChatClient getInstance() {
@@ -21,24 +20,32 @@ public class ChatClient {
     }
 
     /**
-     * The messages of the conversation with hxId, oldest first.
+     * The messages between the users with the hx ids me and friend, oldest first.
      */
-    public synchronized List<ChatMessage> getMessages(String hxId) {
-        return new ArrayList<>(conversation(hxId));
+    public synchronized List<ChatMessage> getMessages(String me, String friend) {
+        List<ChatMessage> messages = new ArrayList<>();
+        for (ChatMessage message : mMessages) {
+            if (message.getFrom().equals(me) && message.getTo().equals(friend)
+                    || message.getFrom().equals(friend) && message.getTo().equals(me)) {
+                messages.add(message);
+            }
+        }
+        return messages;
     }
 
     /**
-     * This user says text to the friend with hxId.
+     * The user with the hx id from says text to the one with the hx id to.
      */
-    public void sendMessage(String hxId, String text) {
-        add(new ChatMessage(hxId, text, true));
-    }
-
-    /**
-     * The friend with hxId says text to this user.
-     */
-    public void receiveMessage(String hxId, String text) {
-        add(new ChatMessage(hxId, text, false));
+    public void sendMessage(String from, String to, String text) {
+        ChatMessage message = new ChatMessage(from, to, text);
+        List<MessageListener> listeners;
+        synchronized (this) {
+            mMessages.add(message);
+            listeners = new ArrayList<>(mListeners);
+        }
+        for (MessageListener listener : listeners) {
+            listener.onMessage(message);
+        }
     }
 
     public synchronized void addMessageListener(MessageListener listener) {
@@ -47,26 +54,6 @@ public class ChatClient {
 
     public synchronized void removeMessageListener(MessageListener listener) {
         mListeners.remove(listener);
-    }
-
-    private void add(ChatMessage message) {
-        List<MessageListener> listeners;
-        synchronized (this) {
-            conversation(message.getHxId()).add(message);
-            listeners = new ArrayList<>(mListeners);
-        }
-        for (MessageListener listener : listeners) {
-            listener.onMessage(message);
-        }
-    }
-
-    private List<ChatMessage> conversation(String hxId) {
-        List<ChatMessage> messages = mConversations.get(hxId);
-        if (messages == null) {
-            messages = new ArrayList<>();
-            mConversations.put(hxId, messages);
-        }
-        return messages;
     }
 
     public interface MessageListener {

@@ -1,33 +1,27 @@
-// Part of the chat (IM) service's stand-in (see ChatClient): one text message of a conversation.
+// Part of the chat (IM) service's stand-in (see ChatClient): one text message, from one hx id to another.
 package com.dorsarix.im;
 
 public class ChatMessage {
 
-    private final String mHxId;
+    private final String mFrom;
+    private final String mTo;
     private final String mText;
-    private final boolean mSent;
 
-    public ChatMessage(String hxId, String text, boolean sent) {
-        mHxId = hxId;
+    public ChatMessage(String from, String to, String text) {
+        mFrom = from;
+        mTo = to;
         mText = text;
-        mSent = sent;
     }
 
-    /**
-     * The hx id of the friend the conversation is with.
-     */
-    public String getHxId() {
-        return mHxId;
+    public String getFrom() {
+        return mFrom;
+    }
+
+    public String getTo() {
+        return mTo;
     }
 
     public String getText() {
         return mText;
-    }
-
-    /**
-     * True when this user sent it, false when the friend did.
-     */
-    public boolean isSent() {
-        return mSent;
     }
 }

@@ -11,6 +11,7 @@ public class UserDto {
     private String username;
     private int sex;
     private int age;
+    private String hxId;
 
     public String getId() {
         return id;
@@ -22,6 +23,10 @@ public class UserDto {
 
     public String getPhone() {
         return phone;
+    }
+
+    public String getHxId() {
+        return hxId;
     }
 
     public String getAvatar() {

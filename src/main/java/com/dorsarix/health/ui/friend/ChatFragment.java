@@ -12,18 +12,21 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorsarix.health.R;
+import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.im.ChatClient;
 import com.dorsarix.im.ChatMessage;
 import com.library.activity.BaseFragment;
 import com.library.adapter.MBaseAdapter;
 import com.library.utils.CheckUtil;
+import com.orhanobut.hawk.Hawk;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The chat pane of one conversation: the messages with the friend whose hx id the "hx_id"
- * argument names, and a box to send one. The messages go through the chat service.
+ * argument names, and a box to send one. The messages go through the chat service, under the hx
+ * id of the signed-in user.
  */
 public class ChatFragment extends BaseFragment {
 
@@ -33,6 +36,7 @@ public class ChatFragment extends BaseFragment {
     EditText mEtContent;
 
     private String mHxId;
+    private String mMyHxId;
     private List<ChatMessage> mData;
     private MessageAdapter mAdapter;
 
@@ -42,7 +46,7 @@ public class ChatFragment extends BaseFragment {
     private ChatClient.MessageListener mMessageListener = new ChatClient.MessageListener() {
         @Override
         public void onMessage(ChatMessage message) {
-            if (CheckUtil.checkEqual(mHxId, message.getHxId())) {
+            if (CheckUtil.checkEqual(mHxId, message.getFrom()) || CheckUtil.checkEqual(mHxId, message.getTo())) {
                 mContext.runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
@@ -61,6 +65,7 @@ public class ChatFragment extends BaseFragment {
     @Override
     protected void init(Bundle savedInstanceState) {
         mHxId = getArguments().getString("hx_id");
+        mMyHxId = Hawk.<UserDto>get("hawk_user").getHxId();
         mData = new ArrayList<>();
         mAdapter = new MessageAdapter(mContext, mData);
         mLv.setAdapter(mAdapter);
@@ -70,7 +75,7 @@ public class ChatFragment extends BaseFragment {
 
     private void loadMessages() {
         mData.clear();
-        mData.addAll(ChatClient.getInstance().getMessages(mHxId));
+        mData.addAll(ChatClient.getInstance().getMessages(mMyHxId, mHxId));
         mAdapter.notifyDataSetChanged();
         mLv.setSelection(mData.size() - 1);
     }
@@ -82,7 +87,7 @@ public class ChatFragment extends BaseFragment {
             return;
         }
         mEtContent.setText("");
-        ChatClient.getInstance().sendMessage(mHxId, text);
+        ChatClient.getInstance().sendMessage(mMyHxId, mHxId, text);
     }
 
     @Override
@@ -94,7 +99,7 @@ public class ChatFragment extends BaseFragment {
     /**
      * One message a row: the user's own on the right, the friend's on the left.
      */
-    private static class MessageAdapter extends MBaseAdapter<ChatMessage> {
+    private class MessageAdapter extends MBaseAdapter<ChatMessage> {
 
         MessageAdapter(Context context, List<ChatMessage> list) {
             super(context, list, R.layout.simple_list_item_1);
@@ -108,7 +113,7 @@ public class ChatFragment extends BaseFragment {
         protected void holderView(View convertView, ChatMessage itemObject, int position) {
             TextView tv = convertView.findViewById(android.R.id.text1);
             tv.setText(itemObject.getText());
-            tv.setGravity(itemObject.isSent() ? Gravity.END : Gravity.START);
+            tv.setGravity(mMyHxId.equals(itemObject.getFrom()) ? Gravity.END : Gravity.START);
         }
     }
 }

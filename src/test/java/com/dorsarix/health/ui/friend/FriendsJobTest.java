@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -22,7 +23,6 @@ import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.auth.LoginActivity;
 import com.dorsarix.health.widget.SideBar;
-import com.dorsarix.im.ChatClient;
 import com.library.http.Http;
 import com.library.http.JsonResult;
 
@@ -199,30 +199,49 @@ public class FriendsJobTest extends AppTest {
         await(() -> "".equals(text(main, R.id.tv_unread)));
     }
 
-    @Test
-    public void chatShowsAndSendsMessagesUnderTheFriendsName() throws IOException {
-        UserDto me = user("Me");
-        UserDto kim = user("Kim");
-        request(kim, me, true);
-        String hxId = as(me, api().getFriends()).get(0).getAppUsrRelation().get(0).getHxid();
-        ChatClient.getInstance().receiveMessage(hxId, "hi from Kim");
-
-        FriendListActivity list = friendList(friendsTab(me));
+    /** The user's chat with their only friend, opened from the friend list, under the friend's name. */
+    private static ChatActivity chat(UserDto u, String friendName) {
+        FriendListActivity list = friendList(friendsTab(u));
         ListView lv = list.findViewById(R.id.lv_contact);
         await(() -> lv.getAdapter().getCount() == 1);
         lv.performItemClick(null, 0, 0);
         ChatActivity chat = next(list, ChatActivity.class).get();
-        await(() -> chat.findViewById(R.id.et_content) != null);
-        await(() -> "Kim".equals(text(chat, R.id.tv_title)));
-        ListView messages = chat.findViewById(R.id.lv);
-        assertEquals(1, messages.getAdapter().getCount());
+        await(() -> friendName.equals(text(chat, R.id.tv_title)));
+        return chat;
+    }
 
-        type(chat, R.id.et_content, "hello Kim");
-        click(chat, R.id.tv_send);
+    /** The text and side (Gravity.END for the user's own) of a chat's message row. */
+    private static String row(ChatActivity chat, int position) {
+        ListView lv = chat.findViewById(R.id.lv);
+        TextView tv = lv.getAdapter().getView(position, null, lv).findViewById(android.R.id.text1);
+        return tv.getText() + ((tv.getGravity() & Gravity.RELATIVE_HORIZONTAL_GRAVITY_MASK) == Gravity.END ? " >" : " <");
+    }
+
+    @Test
+    public void chatCarriesMessagesBothWays() throws IOException {
+        UserDto me = user("Me");
+        UserDto kim = user("Kim");
+        request(kim, me, true);
+
+        ChatActivity mine = chat(me, "Kim");
+        type(mine, R.id.et_content, "hello Kim");
+        click(mine, R.id.tv_send);
+        assertEquals("hello Kim >", row(mine, 0));
+        assertEquals("", text(mine, R.id.et_content));
+
+        // Kim, signed in next on the same phone, reads it as received and answers.
+        ChatActivity kims = chat(kim, "Me");
+        ListView received = kims.findViewById(R.id.lv);
+        assertEquals(1, received.getAdapter().getCount());
+        assertEquals("hello Kim <", row(kims, 0));
+        type(kims, R.id.et_content, "hi Me");
+        click(kims, R.id.tv_send);
+        assertEquals("hi Me >", row(kims, 1));
+
+        // The first user's open chat hears the answer.
+        ListView messages = mine.findViewById(R.id.lv);
         assertEquals(2, messages.getAdapter().getCount());
-        assertEquals("hello Kim", ChatClient.getInstance().getMessages(hxId).get(1).getText());
-        assertTrue(ChatClient.getInstance().getMessages(hxId).get(1).isSent());
-        assertEquals("", text(chat, R.id.et_content));
+        assertEquals("hi Me <", row(mine, 1));
     }
 
     @Test
