@@ -105,11 +105,6 @@ class Accounts {
             u.invitationCode = u.id;
             u.invitedBy = inviter == null ? null : inviter.id;
             u.hxId = "hx" + u.id;
-            BigDecimal gift = s.seed.get("newUserBalance").getAsBigDecimal();
-            if (gift.signum() > 0) {
-                u.balance = gift;
-                st.log(u, "新用户赠送", gift);
-            }
             for (JsonElement e : s.seedArray("messages")) {
                 JsonObject o = e.getAsJsonObject();
                 Store.Message m = new Store.Message();

@@ -96,16 +96,21 @@ class Devices {
             Store.Device d = st.mine(r.user, r.get("deviceId"));
             long left = st.cureLeft(d);
             if (d.runStatus == 1) {
+                st.use(d, d.cureLeft - left);
                 d.cureLeft = left;
                 d.runStatus = 2;
             }
             return empty();
         });
 
-        // Answers the seconds the treatment ran
+        // Answers the seconds the treatment ran. The seconds of each run come off a trial or lease
+        // when it pauses or ends.
         s.on("app/device/finishDevice.json", r -> {
             Store.Device d = st.mine(r.user, r.get("deviceId"));
             long left = st.cureLeft(d);
+            if (d.runStatus == 1) {
+                st.use(d, d.cureLeft - left);
+            }
             if (d.runStatus != 0) {
                 d.lastCure = d.sessionSeconds - left;
                 d.runStatus = 0;
@@ -116,18 +121,7 @@ class Devices {
 
         // The app reports the use time of a trial or rented device every 5 seconds
         s.on("app/device/updateUseTime.json", r -> {
-            Store.Device d = st.mine(r.user, r.get("deviceId"));
-            if (d.status == 3 || d.status == 4) {
-                d.remainTime = Math.max(0, d.remainTime - r.getLong("time", 0));
-                if (d.remainTime == 0 && d.status == 4) {
-                    for (Store.Order o : st.orders.values()) {
-                        if (o.device == d && o.userId.equals(d.ownerId) && o.paid && o.listType == 3) {
-                            o.listType = 5;
-                            o.endTime = System.currentTimeMillis();
-                        }
-                    }
-                }
-            }
+            st.use(st.mine(r.user, r.get("deviceId")), r.getLong("time", 0));
             return empty();
         });
 

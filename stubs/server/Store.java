@@ -251,7 +251,7 @@ class Store {
     }
 
     /**
-     * Seconds of the treatment left now; a treatment whose time ran out is over.
+     * Seconds of the treatment left now; a treatment whose time ran out is over, and its run is used.
      */
     long cureLeft(Device d) {
         if (d.runStatus == 1) {
@@ -259,12 +259,30 @@ class Store {
             if (left > 0) {
                 return left;
             }
+            use(d, d.cureLeft);
             d.runStatus = 0;
             d.cureLeft = 0;
             d.lastCure = d.sessionSeconds;
             return 0;
         }
         return d.runStatus == 2 ? d.cureLeft : 0;
+    }
+
+    /**
+     * Takes seconds of use off a trial or rented device; a lease whose time is used up ends.
+     */
+    void use(Device d, long seconds) {
+        if (d.status == 3 || d.status == 4) {
+            d.remainTime = Math.max(0, d.remainTime - seconds);
+            if (d.remainTime == 0 && d.status == 4) {
+                for (Order o : orders.values()) {
+                    if (o.device == d && o.userId.equals(d.ownerId) && o.paid && o.listType == 3) {
+                        o.listType = 5;
+                        o.endTime = System.currentTimeMillis();
+                    }
+                }
+            }
+        }
     }
 
     /**

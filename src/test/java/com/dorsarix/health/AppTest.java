@@ -17,6 +17,7 @@ import android.view.View;
 import android.widget.EditText;
 
 import com.dorsarix.health.api.AuthApi;
+import com.dorsarix.health.api.MineApi;
 import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.manager.ManagerFragment;
@@ -43,7 +44,10 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
 import java.time.Duration;
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
@@ -177,6 +181,29 @@ public abstract class AppTest {
         assertNotNull("nothing started", intent);
         assertEquals(cls.getName(), intent.getComponent().getClassName());
         return Robolectric.buildActivity(cls, intent).setup();
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    /** What a payment service would tell the backend (none is here): the order is paid. */
+    protected static void payOrder(String orderId) throws Exception {
+        Object store = field(server, "store");
+        Object order = ((Map<?, ?>) field(store, "orders")).get(orderId);
+        Object user = ((Map<?, ?>) field(store, "users")).get(field(order, "userId"));
+        Method paid = Class.forName("server.Wallet").getDeclaredMethod("paid", Server.class, user.getClass(), order.getClass());
+        paid.setAccessible(true);
+        synchronized (server) {
+            paid.invoke(null, server, user, order);
+        }
+    }
+
+    /** Money in the signed-in user's wallet: a recharge by Alipay, which the test marks paid. */
+    protected static void recharge(String amount) throws Exception {
+        payOrder(Http.http.createApi(MineApi.class).toRecharge(2, amount).execute().body().data.getOrderId());
     }
 
     /** Signs up a new user, logs in through LoginActivity and shows the MainActivity it opens. */

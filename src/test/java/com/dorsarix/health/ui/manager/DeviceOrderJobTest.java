@@ -215,8 +215,9 @@ public class DeviceOrderJobTest extends AppTest {
     }
 
     /** A signed-in user who paid the deposit and rented the device for an hour, from the balance. */
-    private MainActivity renter() throws IOException {
+    private MainActivity renter() throws Exception {
         signIn();
+        recharge("502");
         assertEquals(200, deviceApi.paymentDeposit("1", 3).execute().body().status);
         assertEquals(200, deviceApi.rentDevice("1", 3, "", 3600).execute().body().status);
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -269,9 +270,12 @@ public class DeviceOrderJobTest extends AppTest {
         payUnpaid(buying, R.id.ll_wechat_pay, R.id.ll_zfb_pay, R.id.ll_buy_zxing, R.id.btn_pay);
         tap(buy, R.id.ll_yuer_pay);
         tap(buy, R.id.btn_pay);
+        await(() -> "余额不足".equals(lastToast()));
+        recharge("1880");
+        tap(buy, R.id.btn_pay);
         PayResultActivity result = awaitNext(buy, PayResultActivity.class);
         assertEquals("支付完成\n已增加永久使用时间", text(result, R.id.tv_remind));
-        assertEquals("1120.00", balance());
+        assertEquals("0.00", balance());
         assertEquals(2, myDevice().getStatus());
         shadowOf(choice).receiveResult(buy.getIntent(), Activity.RESULT_OK, null);
         assertTrue(choice.isFinishing());
@@ -281,6 +285,7 @@ public class DeviceOrderJobTest extends AppTest {
     @Test
     public void rentWithoutADepositPaysTheDepositFirst() throws Exception {
         MainActivity main = signIn();
+        recharge("504");
         BuyRentActivity choice = buyOffer(main);
         tap(choice, R.id.fl_rent);
         tap(awaitDialog(choice.getString(R.string.you_havent_paid_the_deposit_yet_and_you_can_lease_it_when_you_pay_it))
@@ -305,7 +310,7 @@ public class DeviceOrderJobTest extends AppTest {
         tap(rent, R.id.btn_pay);
         PayResultActivity result = awaitNext(rent, PayResultActivity.class);
         assertEquals("支付完成\n已增加2小时使用时间", text(result, R.id.tv_remind));
-        assertEquals("2496.00", balance());
+        assertEquals("0.00", balance());
         assertEquals(4, myDevice().getStatus());
         assertEquals(7200, myDevice().getRemainTimeInt());
     }
@@ -314,6 +319,7 @@ public class DeviceOrderJobTest extends AppTest {
     @Test
     public void rentOnThenRentToBuy() throws Exception {
         MainActivity main = renter();
+        recharge("1984");
         tap(tab(main, R.id.tv_go_buy));
         BuyRentActivity choice = next(main, BuyRentActivity.class).get();
         tap(choice, R.id.fl_rent);
@@ -337,7 +343,7 @@ public class DeviceOrderJobTest extends AppTest {
         PayResultActivity bought = awaitNext(toBuy, PayResultActivity.class);
         assertEquals(View.VISIBLE, bought.findViewById(R.id.tv_bottom).getVisibility());
         assertEquals(2, myDevice().getStatus());
-        assertEquals("514.00", balance());
+        assertEquals("0.00", balance());
     }
 
     /** End a rental: two confirmations, the unbind scan, then the refund with its code checked. */
@@ -367,6 +373,6 @@ public class DeviceOrderJobTest extends AppTest {
         tap(refund, R.id.btn_finish);
         awaitNext(refund, CompleteDepositActivity.class);
         assertEquals("0.00", mineApi.getWallet(Http.sessionId).execute().body().data.getDeposit());
-        assertEquals("2998.00", balance());
+        assertEquals("500.00", balance());
     }
 }

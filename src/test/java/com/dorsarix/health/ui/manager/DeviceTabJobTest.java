@@ -276,6 +276,8 @@ public class DeviceTabJobTest extends AppTest {
         assertEquals(1, serverDevice().getRunStatus());
         idleFor(3000);
         assertTrue(text(main, R.id.tv_time), text(main, R.id.tv_time).startsWith("00:09:5"));
+        long second = System.currentTimeMillis() + 1100; // the server measures the run on this machine's clock
+        await(() -> System.currentTimeMillis() > second);
         assertEquals(View.VISIBLE, visibility(main, R.id.ll_machine));
 
         tap(main, R.id.btn_1);
@@ -301,6 +303,9 @@ public class DeviceTabJobTest extends AppTest {
 
         assertEquals(0, serverDevice().getRunStatus());
         assertEquals("00:00:00", text(main, R.id.tv_time));
+        // the run came off the trial's hour, on the server and on the tab
+        assertTrue(serverDevice().getRemainTimeInt() < 3600);
+        assertEquals(serverDevice().getRemainTime(), text(main, R.id.tv_remain_time));
         MineApi mine = Http.http.createApi(MineApi.class);
         EvaluateListDto evaluation = mine.getEvaluateList(Http.sessionId, 1, 10).execute().body().data.get(0);
         assertEquals("颈椎病", evaluation.getSicknessName());

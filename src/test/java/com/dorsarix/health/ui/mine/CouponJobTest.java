@@ -71,6 +71,7 @@ public class CouponJobTest extends MineTabTest {
     @Test
     public void aCouponPickedWhenBuyingIsHandedBackAndPaysPartOfThePrice() throws Exception {
         signIn();
+        recharge("1880");
         receive("JK100", "JK2024");
         DeviceResultDto device = freeDevice();
         Bundle extras = new Bundle();

@@ -112,6 +112,7 @@ public class MineListsJobTest extends MineTabTest {
         DeviceApi api = Http.http.createApi(DeviceApi.class);
         DeviceResultDto device = freeDevice();
         try {
+            recharge("504");
             api.paymentDeposit(device.getDeviceId(), 3).execute();
             api.rentDevice(device.getDeviceId(), 3, "", 3600).execute();
             api.continueRentDevice(device.getDeviceId(), 3, "", 3600).execute();
@@ -153,6 +154,7 @@ public class MineListsJobTest extends MineTabTest {
         DeviceResultDto device = freeDevice();
         String id = device.getDeviceId();
         try {
+            recharge("2488");
             ok(api.paymentDeposit(id, 3));
             ok(api.rentDevice(id, 3, "", 3600));
             ok(api.updateUseTime(id, "3600"));  // its time used up, that lease has ended

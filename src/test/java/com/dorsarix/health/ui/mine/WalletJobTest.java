@@ -28,13 +28,8 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Method;
 import java.math.BigDecimal;
 import java.util.List;
-import java.util.Map;
-
-import server.Server;
 
 /** Wallet, recharge, withdrawal and deposit refund, from the mine tab. */
 public class WalletJobTest extends WalletSettingsBase {
@@ -56,41 +51,24 @@ public class WalletJobTest extends WalletSettingsBase {
         return api().getWalletLogList(sid(), 1, 10).execute().body().data;
     }
 
-    private static Object field(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return f.get(o);
-    }
-
-    /** What a payment service would tell the backend (none is here): the order is paid. */
-    private static void payOrder(String orderId) throws Exception {
-        Object store = field(server, "store");
-        Object order = ((Map<?, ?>) field(store, "orders")).get(orderId);
-        Object user = ((Map<?, ?>) field(store, "users")).get(field(order, "userId"));
-        Method paid = Class.forName("server.Wallet").getDeclaredMethod("paid", Server.class, user.getClass(), order.getClass());
-        paid.setAccessible(true);
-        synchronized (server) {
-            paid.invoke(null, server, user, order);
-        }
-    }
-
     @Test
     public void walletShowsTheBalanceAndPagesItsDetails() throws Exception {
         MainActivity main = mineTab();
+        recharge("100");
         for (int i = 0; i < 10; i++) {
             api().withdraw(sid(), 1, BigDecimal.ONE, "wx", "").execute();
         }
         MyWalletActivity wallet = open(main, R.id.ll_mine_wallet, MyWalletActivity.class);
-        await(() -> text(wallet, R.id.tv_balance_amount).equals("2990.00"));
+        await(() -> text(wallet, R.id.tv_balance_amount).equals("90.00"));
         assertEquals("0.00", text(wallet, R.id.tv_total_deposit));
 
         WalletDetailsActivity details = open(wallet, R.id.tv_right, WalletDetailsActivity.class);
         RecyclerView list = rows(details, 10);
         assertEquals("提现到微信", text(row(list, 0), R.id.tv_remark));
         pullUp(details.mRefreshLayout, list);
-        View gift = row(rows(details, 11), 10);
-        assertEquals("新用户赠送", text(gift, R.id.tv_remark));
-        assertEquals("+3000.00", text(gift, R.id.tv_amount));
+        View paidIn = row(rows(details, 11), 10);
+        assertEquals("余额充值", text(paidIn, R.id.tv_remark));
+        assertEquals("+100.00", text(paidIn, R.id.tv_amount));
     }
 
     /** The recharge screen from the wallet, its grid of amounts loaded. */
@@ -122,7 +100,7 @@ public class WalletJobTest extends WalletSettingsBase {
         await(() -> shadowOf(recharge).peekNextStartedActivity() != null);
         CompleteDepositActivity done = next(recharge, CompleteDepositActivity.class).get();
         assertEquals("您已充值88元", text(done, R.id.tv_remind));
-        assertEquals("3088.00", balance());
+        assertEquals("88.00", balance());
     }
 
     @Test
@@ -136,7 +114,7 @@ public class WalletJobTest extends WalletSettingsBase {
         long end = System.currentTimeMillis() + 1000;
         await(() -> System.currentTimeMillis() > end);
         assertNull(shadowOf(recharge).getNextStartedActivity());
-        assertEquals("3000.00", balance());
+        assertEquals("0.00", balance());
 
         click(recharge, R.id.ll_zxing_pay);
         click(recharge, R.id.btn_now_recharge);
@@ -147,7 +125,9 @@ public class WalletJobTest extends WalletSettingsBase {
 
     @Test
     public void withdrawToWechatAndToAlipay() throws Exception {
-        MyWalletActivity wallet = open(mineTab(), R.id.ll_mine_wallet, MyWalletActivity.class);
+        MainActivity main = mineTab();
+        recharge("100");
+        MyWalletActivity wallet = open(main, R.id.ll_mine_wallet, MyWalletActivity.class);
         WithdrawalsActivity withdraw = open(wallet, R.id.btn_withdrawals, WithdrawalsActivity.class);
         type(withdraw, R.id.et_amount, "50");
         WithdrawalsWechatActivity wechat = open(withdraw, R.id.btn_finish, WithdrawalsWechatActivity.class);
@@ -156,7 +136,7 @@ public class WalletJobTest extends WalletSettingsBase {
         await(() -> shadowOf(wechat).peekNextStartedActivity() != null);
         CompleteDepositActivity done = next(wechat, CompleteDepositActivity.class).get();
         assertEquals(done.getString(R.string.withdrawals_success), text(done, R.id.tv_title));
-        assertEquals("2950.00", balance());
+        assertEquals("50.00", balance());
 
         click(withdraw, R.id.ll_withdrawals_alipay);
         type(withdraw, R.id.et_amount, "20");
@@ -166,7 +146,7 @@ public class WalletJobTest extends WalletSettingsBase {
         click(alipay, R.id.btn_finish);
         await(() -> shadowOf(alipay).peekNextStartedActivity() != null);
         next(alipay, CompleteDepositActivity.class);
-        assertEquals("2930.00", balance());
+        assertEquals("30.00", balance());
         assertEquals("提现到支付宝", log().get(0).getRemark());
         assertEquals("提现到微信", log().get(1).getRemark());
     }
@@ -174,6 +154,7 @@ public class WalletJobTest extends WalletSettingsBase {
     @Test
     public void depositRefundListsTheDepositAndReturnsItOnTheCode() throws Exception {
         MainActivity main = mineTab();
+        recharge("500");
         assertEquals(200, Http.http.createApi(DeviceApi.class).paymentDeposit("1", 3).execute().body().status);
         MyWalletActivity wallet = open(main, R.id.ll_mine_wallet, MyWalletActivity.class);
         await(() -> text(wallet, R.id.tv_total_deposit).equals("500.00"));
@@ -198,7 +179,7 @@ public class WalletJobTest extends WalletSettingsBase {
         await(() -> shadowOf(apply).peekNextStartedActivity() != null);
         CompleteDepositActivity done = next(apply, CompleteDepositActivity.class).get();
         assertEquals(done.getString(R.string.deposit_of_success), text(done, R.id.tv_title));
-        assertEquals("3000.00", balance());
+        assertEquals("500.00", balance());
         assertTrue(api().depositList(sid()).execute().body().data.isEmpty());
     }
 }
