@@ -895,21 +895,27 @@ public class MainActivity extends BaseActivity {
         SongFileDto songFileDto = new SongFileDto(displayName, s, String.valueOf(Integer.parseInt(s1, 16))
         );
         mMusicData.add(songFileDto);
-        // The first song to arrive starts playback 2 s later in device mode, and hasGetMusic is
-        // then set. Later songs do not repeat this.
+        // The first song to arrive starts playback 2 s later in device mode, unless a treatment's
+        // start carries a song (mSongName), which plays instead; hasGetMusic is then set. Later
+        // songs do not repeat this.
         if (mMusicData.size() == 1) {
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    changeModel(MODE_DEVICE);
-                    // The play command checksum is hi + lo + 0x82, cut to one byte. For sn
-                    // "0003": 0x00 + 0x03 + 0x82 = 0x85, giving FE82000385.
-                    String s2 = mMusicData.get(mMusicData.size() - 1).getSn().substring(0, 2);
-                    String s3 = mMusicData.get(mMusicData.size() - 1).getSn().substring(2, 4);
-                    String s4 = Integer.toHexString(Integer.parseInt(s2, 16) +
-                            Integer.parseInt(s3, 16) + Integer.parseInt("82", 16));
-                    String command = "FE82" + mMusicData.get(mMusicData.size() - 1).getSn() + HexUtil.createHex(s4, 1);
-                    sendCommand(HexUtil.hexStringToBytes(command));
+                    if (mSongName != null) {
+                        playMusicByName(mSongName);
+                        mSongName = null;
+                    } else {
+                        changeModel(MODE_DEVICE);
+                        // The play command checksum is hi + lo + 0x82, cut to one byte. For sn
+                        // "0003": 0x00 + 0x03 + 0x82 = 0x85, giving FE82000385.
+                        String s2 = mMusicData.get(0).getSn().substring(0, 2);
+                        String s3 = mMusicData.get(0).getSn().substring(2, 4);
+                        String s4 = Integer.toHexString(Integer.parseInt(s2, 16) +
+                                Integer.parseInt(s3, 16) + Integer.parseInt("82", 16));
+                        String command = "FE82" + mMusicData.get(0).getSn() + HexUtil.createHex(s4, 1);
+                        sendCommand(HexUtil.hexStringToBytes(command));
+                    }
                     sendCommand(HexUtil.hexStringToBytes("FE810384"));
                     hasGetMusic = true;
                 }
@@ -1116,13 +1122,14 @@ public class MainActivity extends BaseActivity {
                 getPListOrRemoteMusicFolders();
             }
             // The start command and the pending song go out 1 s after the duration so the device
-            // has taken the time first.
+            // has taken the time first. Without the device's song list yet, the song waits for
+            // the first-song play.
             mHandler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     sendCommand(HexUtil.hexStringToBytes("FE010102"));
 
-                    if (mSongName != null) {
+                    if (mSongName != null && hasGetMusic) {
                         playMusicByName(mSongName);
                         mSongName = null;
                     }

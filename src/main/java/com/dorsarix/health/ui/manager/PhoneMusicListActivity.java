@@ -372,9 +372,10 @@ public class PhoneMusicListActivity extends BaseActivity {
     }
 
     public void refreshView() {
-        // Runs only when the device-side position has moved since the last refresh. Only one row
-        // stays marked as playing.
-        if (MainActivity.CURRENT_MUSIC_POSITION != position) {
+        // Runs only when the device-side position has moved since the last refresh, and only on the
+        // device's list: the position is the device's song, no index into the phone's list. Only
+        // one row stays marked as playing.
+        if (MainActivity.CURRENT_MUSIC_POSITION != position && mDeviceMusic == 1) {
             if (mAdapter != null) {
                 if (mData != null) {
                     LogUtil.e("position改变了哦3 CUPO" + MainActivity.CURRENT_MUSIC_POSITION + "  position" + position);
@@ -382,8 +383,6 @@ public class PhoneMusicListActivity extends BaseActivity {
                     for (SongFileDto data : mData) {
                         data.setPlaying(false);
                     }
-                    // CURRENT_MUSIC_POSITION must be a valid index into mData, otherwise get
-                    // throws.
                     mData.get(position).setPlaying(true);
                     mAdapter.notifyDataSetChanged();
                 }

@@ -218,6 +218,17 @@ public class SicknessAllActivity extends BaseActivity {
                             }
                         }
                         sickSubEntity.setXueweis(xweis);
+                        // The song as init takes it: after 音乐 in the acupoint text, or on device
+                        // type 2 from the music field.
+                        String[] xueweis = sickDataDto.getXueweis().split("音乐");
+                        if (xueweis.length == 2) {
+                            sickSubEntity.setSongName(xueweis[1].substring(3));
+                        }
+                        if (MainActivity.INSTANCE.mDeviceType == 2) {
+                            if (sickDataDto.getMusic() != null && sickDataDto.getMusic().length() > 5) {
+                                sickSubEntity.setSongName(sickDataDto.getMusic().substring(5));
+                            }
+                        }
                         sicks.add(sickSubEntity);
                     }
                 }

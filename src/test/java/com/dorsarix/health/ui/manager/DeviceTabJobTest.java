@@ -38,6 +38,7 @@ import com.dorsarix.health.dto.UserDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.auth.LoginActivity;
 import com.dorsarix.health.ui.manager.playmusic.MusicService;
+import com.dorsarix.health.util.HexUtil;
 import com.dorsarix.health.widget.TemSetView;
 import com.library.http.Http;
 import com.leon.lfilepickerlibrary.ui.LFilePickerActivity;
@@ -375,10 +376,9 @@ public class DeviceTabJobTest extends AppTest {
     public void musicOnTheDevice() throws IOException {
         signInWithDevice();
         MusicControlActivity music = openMusic().get();
-        // the screen reads the device's song list; 2 s after the first song came, the device plays
-        // the last one listed by then
+        // the screen reads the device's song list; 2 s after the first song came, the device plays it
         until(() -> image(music, R.id.iv_play) == R.mipmap.sus_blue_icon);
-        assertEquals("平沙落雁", text(music, R.id.tv_song_name));
+        assertEquals("高山流水", text(music, R.id.tv_song_name));
         tap(music, R.id.iv_play);
         until(() -> image(music, R.id.iv_play) == R.mipmap.play_blue_icon);
 
@@ -424,6 +424,12 @@ public class DeviceTabJobTest extends AppTest {
         runMusicService();
         ListView rows = songs.findViewById(R.id.lv);
         assertEquals(2, rows.getCount());
+        // once the device's list is in and its first song plays, the device turns to its song 5,
+        // which is no row of the phone's list
+        idleFor(3000);
+        main.sendCommand(HexUtil.hexStringToBytes("FE82000587"));
+        until(() -> MainActivity.CURRENT_MUSIC_POSITION == 4);
+        assertEquals(View.GONE, rows.getChildAt(0).findViewById(R.id.tv_playing).getVisibility());
 
         // a swipe to the left on 春晓, then 删除
         View row = rows.getChildAt(0);

@@ -16,6 +16,7 @@ import com.dorsarix.health.dto.CurrentDeviceDto;
 import com.dorsarix.health.dto.DeviceResultDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.dorsarix.health.ui.auth.LoginActivity;
+import com.dorsarix.health.ui.manager.MusicControlActivity;
 import com.library.http.Http;
 import com.library.http.JsonResult;
 
@@ -67,7 +68,7 @@ public class CaseJobTest extends MineTabTest {
         DeviceResultDto device = found.data;
         api.tryDevice(device.getDeviceId()).execute();
         try {
-            api.addMySickness("颈椎病", "风池", "600", "40.5", "高山流水").execute();
+            api.addMySickness("颈椎病", "风池", "600", "40.5", "梅花三弄").execute();
             api.addMySickness("腰痛", "肾俞", "3725", "42", "渔舟唱晚").execute();
             shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                     Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
@@ -92,6 +93,10 @@ public class CaseJobTest extends MineTabTest {
             // it running.
             awaitDevice(() -> text(main.mManagerFragment.getView(), R.id.tv_time).startsWith("00:09:"));
             assertEquals(1, current().getRunStatus());
+            // with the case's song, which stays once the device's song list has come in
+            awaitDevice(() -> "梅花三弄".equals(MusicControlActivity.CURRENT_MUSIC_NAME));
+            idleFor(3000);
+            assertEquals("梅花三弄", MusicControlActivity.CURRENT_MUSIC_NAME);
 
             // A treatment started with the device's own key is reported "01"; the stand-in has no
             // hand to press that key, so the status is set as such a frame sets it.

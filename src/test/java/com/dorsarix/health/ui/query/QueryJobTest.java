@@ -236,7 +236,11 @@ public class QueryJobTest extends AppTest {
         search(all.getWindow().getDecorView(), "经");
         assertEquals(List.of("妇科"), texts(lv, R.id.tv_sick_name));
         row(lv, 0).findViewById(R.id.ll_sick_name).performClick();
-        assertEquals(List.of("痛经", "月经不调"), texts((ListView) row(lv, 0).findViewById(R.id.lv), R.id.tv_sick_name));
+        ListView found = row(lv, 0).findViewById(R.id.lv);
+        assertEquals(List.of("痛经", "月经不调"), texts(found, R.id.tv_sick_name));
+        // an acupoint of a found disease hands on the disease's song, as the full list does
+        clickRow((AdapterView<?>) row(found, 0).findViewById(R.id.gv), 0);
+        assertEquals("梅花三弄", shadowOf(all).getNextStartedActivity().getStringExtra("song_name"));
         search(all.getWindow().getDecorView(), "");
         assertEquals(4, lv.getAdapter().getCount());
     }
