@@ -191,12 +191,6 @@ public class Server {
         executor.shutdownNow();
     }
 
-    public static void main(String[] args) throws InterruptedException {
-        Server s = start();
-        System.out.println(s.url());
-        Thread.currentThread().join();
-    }
-
     // --- routes
 
     /**

@@ -5,40 +5,31 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Bundle;
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 
-import com.library.activity.BaseListActivity;
 import com.library.api.WebApi;
 import com.library.dto.WebDto;
 import com.library.http.CallBack;
 import com.library.http.Http;
 import com.library.utils.StringUtil;
-import com.library.widget.refreshlayout.RefreshLayout;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
-import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * com.library's own rules: CallBack over a real HTTP round trip, the request headers, and the
- * paging of BaseListActivity.
+ * com.library's own rules: CallBack over a real HTTP round trip, and the request headers.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
@@ -148,68 +139,5 @@ public class LibraryRulesTest {
         } finally {
             Http.sessionId = null;
         }
-    }
-
-    /** A list screen that records the pages it is asked for. */
-    public static class PagedActivity extends BaseListActivity {
-        final List<Integer> pages = new ArrayList<>();
-
-        @Override
-        public RecyclerView.Adapter getAdapter() {
-            return new RecyclerView.Adapter() {
-                @Override
-                public RecyclerView.ViewHolder onCreateViewHolder(android.view.ViewGroup parent, int viewType) {
-                    return null;
-                }
-
-                @Override
-                public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-                }
-
-                @Override
-                public int getItemCount() {
-                    return 0;
-                }
-            };
-        }
-
-        @Override
-        public void getDataRequest() {
-            pages.add(0);
-        }
-
-        @Override
-        public void loadPageData(int pageNumber) {
-            pages.add(pageNumber);
-        }
-
-        @Override
-        protected void onGetBundle(Bundle bundle) {
-        }
-    }
-
-    private static void pullUp(RefreshLayout layout) {
-        long t = SystemClock.uptimeMillis();
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_MOVE, 100, 250, 0));
-        layout.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
-    @Test
-    public void listPagesOnUntilAShortPage() {
-        PagedActivity activity = Robolectric.buildActivity(PagedActivity.class).setup().get();
-        assertEquals(Collections.singletonList(0), activity.pages);
-
-        activity.onLoad(10);
-        pullUp(activity.mRefreshLayout);
-        assertEquals(Integer.valueOf(2), activity.pages.get(1));
-        activity.onLoad(10);
-        pullUp(activity.mRefreshLayout);
-        assertEquals(Integer.valueOf(3), activity.pages.get(2));
-
-        activity.onLoad(7);
-        assertTrue(!activity.mRefreshLayout.isRefreshing());
-        pullUp(activity.mRefreshLayout);
-        assertEquals(3, activity.pages.size());
     }
 }

@@ -1,56 +1,42 @@
 // Stand-in for FastBLE (com.clj.fastble), which no registry serves; it plays the therapy device.
-// This file is its hex codec: bytes to lower-case hex text and hex text (either case) to bytes.
+// This file is its hex text, as the app's util.HexUtil extends and calls it.
 package com.clj.fastble.utils;
 
 public class HexUtil {
 
-    private static final char[] DIGITS_LOWER = "0123456789abcdef".toCharArray();
-
     /**
-     * Lower-case hex of the bytes, e.g. {0xFA, 0x11} gives "fa11". null gives "".
+     * The bytes as hex text, two lower-case digits each: {0xFA, 0x11} gives "fa11".
      */
     public static String encodeHexStr(byte[] data) {
-        if (data == null) {
-            return "";
+        StringBuilder hex = new StringBuilder();
+        for (byte b : data) {
+            hex.append(String.format("%02x", b & 0xFF));
         }
-        char[] out = new char[data.length * 2];
-        for (int i = 0; i < data.length; i++) {
-            out[i * 2] = DIGITS_LOWER[(data[i] & 0xF0) >>> 4];
-            out[i * 2 + 1] = DIGITS_LOWER[data[i] & 0x0F];
-        }
-        return new String(out);
+        return hex.toString();
     }
 
     /**
-     * Lower-case hex of the bytes, two digits each, without spaces.
+     * The same text as encodeHexStr.
      */
     public static String formatHexString(byte[] data) {
         return encodeHexStr(data);
     }
 
     /**
-     * Two hex digits a byte, e.g. "FE810283" or "fe810283" gives {0xFE, 0x81, 0x02, 0x83}. An odd
-     * last digit is dropped; null or "" gives null.
+     * Hex text, two digits of either case a byte, as bytes: "FE810283" gives {0xFE, 0x81, 0x02, 0x83}.
      */
-    public static byte[] hexStringToBytes(String hexString) {
-        if (hexString == null || hexString.equals("")) {
-            return null;
+    public static byte[] hexStringToBytes(String hex) {
+        byte[] data = new byte[hex.length() / 2];
+        for (int i = 0; i < data.length; i++) {
+            data[i] = (byte) (charToByte(hex.charAt(2 * i)) << 4 | charToByte(hex.charAt(2 * i + 1)));
         }
-        hexString = hexString.trim().toUpperCase();
-        int length = hexString.length() / 2;
-        char[] hexChars = hexString.toCharArray();
-        byte[] d = new byte[length];
-        for (int i = 0; i < length; i++) {
-            int pos = i * 2;
-            d[i] = (byte) (charToByte(hexChars[pos]) << 4 | charToByte(hexChars[pos + 1]));
-        }
-        return d;
+        return data;
     }
 
     /**
-     * Value of an upper-case hex digit ('0'-'9', 'A'-'F'); any other character gives -1.
+     * The value of one hex digit.
      */
-    public static byte charToByte(char c) {
-        return (byte) "0123456789ABCDEF".indexOf(c);
+    protected static byte charToByte(char c) {
+        return (byte) Character.digit(c, 16);
     }
 }

@@ -8,12 +8,4 @@ public class Event {
         this.code = code;
         this.data = data;
     }
-
-    public int getCode() {
-        return code;
-    }
-
-    public Object getData() {
-        return data;
-    }
 }

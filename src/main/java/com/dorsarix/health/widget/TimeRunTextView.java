@@ -6,12 +6,11 @@ import android.util.AttributeSet;
 import android.widget.TextView;
 
 /**
- * Counts a time down by itself, one second a tick, and shows it. Type "2" shows HH:mm:ss, any
- * other type mm:ss. The count stops at zero or on stopTime.
+ * Counts a time down by itself, one second a tick, and shows it as HH:mm:ss (the type "2" that
+ * its caller passes). The count stops at zero or on stopTime.
  */
 public class TimeRunTextView extends TextView {
     private long mSecond;
-    private String mType;
     private Handler mHandler = new Handler();
     private Runnable mRunnable = new Runnable() {
         @Override
@@ -39,7 +38,6 @@ public class TimeRunTextView extends TextView {
     public void startTime(int second, String type) {
         mHandler.removeCallbacks(mRunnable);
         mSecond = second;
-        mType = type;
         showTime();
         if (mSecond > 0) {
             mHandler.postDelayed(mRunnable, 1000);
@@ -51,14 +49,7 @@ public class TimeRunTextView extends TextView {
     }
 
     private void showTime() {
-        long hour = mSecond / 3600;
-        long minute = mSecond % 3600 / 60;
-        long second = mSecond % 60;
-        if ("2".equals(mType)) {
-            setText(twoDigits(hour) + ":" + twoDigits(minute) + ":" + twoDigits(second));
-        } else {
-            setText(twoDigits(hour * 60 + minute) + ":" + twoDigits(second));
-        }
+        setText(twoDigits(mSecond / 3600) + ":" + twoDigits(mSecond % 3600 / 60) + ":" + twoDigits(mSecond % 60));
     }
 
     private String twoDigits(long value) {

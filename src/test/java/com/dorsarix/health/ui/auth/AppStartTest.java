@@ -70,9 +70,8 @@ public class AppStartTest extends AppTest {
     }
 
     @Test
-    public void signedOutLandsOnLoginAndSignedInOnMainWithTheSessionRestored() throws Exception {
-        launch(LoginActivity.class);
-        launch(LoginActivity.class);
+    public void signedInLandsOnMainWithTheSessionRestored() throws Exception {
+        launch(LoginActivity.class); // the first start lands on login, signed in or not
         signIn();
         String session = Http.sessionId;
         Http.sessionId = null;

@@ -15,6 +15,7 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -271,8 +272,14 @@ public class DeviceTabJobTest extends AppTest {
         picker.findViewById(R.id.tv_confirm).performClick();
         assertEquals("00:10:00", text(main, R.id.tv_time));
 
+        // location not yet allowed: the tab says why, asks, and scans once it is granted
+        String[] location = {Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION};
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(location);
         tap(main, R.id.btn_3);
-        assertEquals("开始扫描", lastToast());
+        dialogSaying("使用定位权限是为了能连接BLE设备").findViewById(R.id.tv_left).performClick();
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(location);
+        main.onRequestPermissionsResult(shadowOf(main).getLastRequestedPermission().requestCode, location,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
         until(() -> "暂停".equals(text(main, R.id.btn_1)));
         assertEquals(1, serverDevice().getRunStatus());
         idleFor(3000);

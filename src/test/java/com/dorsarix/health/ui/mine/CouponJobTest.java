@@ -4,17 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Intent;
-import android.os.Bundle;
 import android.support.v7.widget.RecyclerView;
 
 import com.dorsarix.health.R;
 import com.dorsarix.health.api.MineApi;
-import com.dorsarix.health.dto.CouponListDto;
-import com.dorsarix.health.dto.DeviceResultDto;
 import com.dorsarix.health.ui.MainActivity;
-import com.dorsarix.health.ui.manager.BuyActivity;
-import com.dorsarix.health.ui.manager.BuyRentActivity;
 import com.library.http.Http;
 import com.orhanobut.hawk.Hawk;
 
@@ -27,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashSet;
 import java.util.List;
 
-/** Mine tab: coupons, received by exchange code, listed, and picked when buying. */
+/** Mine tab: coupons, received by exchange code and listed (picked when buying: DeviceOrderJobTest). */
 public class CouponJobTest extends MineTabTest {
 
     private static void receive(String... codes) throws IOException {
@@ -35,10 +29,6 @@ public class CouponJobTest extends MineTabTest {
         for (String code : codes) {
             assertEquals(200, api.receiveCoupon(Hawk.get("hawk_session_id", ""), code).execute().body().status);
         }
-    }
-
-    private static List<CouponListDto> unused() throws IOException {
-        return Http.http.createApi(MineApi.class).getCouponList(Hawk.get("hawk_session_id", ""), 1, 10, 1).execute().body().data;
     }
 
     @Test
@@ -66,42 +56,6 @@ public class CouponJobTest extends MineTabTest {
         awaitRows(list, 2);
         assertEquals(Arrays.asList("理疗仪立减100元", "新人立减20元"), rows(list, R.id.tv_coupon_name));
         assertEquals(Arrays.asList("100.00元", "20.00元"), rows(list, R.id.tv_coupon_value));
-    }
-
-    @Test
-    public void aCouponPickedWhenBuyingIsHandedBackAndPaysPartOfThePrice() throws Exception {
-        signIn();
-        recharge("1880");
-        receive("JK100", "JK2024");
-        DeviceResultDto device = freeDevice();
-        Bundle extras = new Bundle();
-        extras.putString("id", device.getDeviceId());
-        BuyRentActivity buyRent = Robolectric.buildActivity(BuyRentActivity.class,
-                new Intent().putExtras(extras)).setup().get();
-        click(buyRent, R.id.fl_buy);
-        await(() -> shadowOf(buyRent).peekNextStartedActivity() != null);
-        BuyActivity buy = next(buyRent, BuyActivity.class).get();
-        click(buy, R.id.ll_coupon);
-        SelectCouponActivity select = next(buy, SelectCouponActivity.class).get();
-        RecyclerView list = select.findViewById(R.id.list);
-        awaitRows(list, 2);
-        assertEquals(Arrays.asList("新人立减20元", "理疗仪立减100元"), rows(list, R.id.tv_coupon_name));
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
-        finishTo(buy, select);
-        assertEquals("100.00", text(buy.getWindow().getDecorView(), R.id.tv_coupon));
-
-        click(buy, R.id.ll_yuer_pay);
-        click(buy, R.id.btn_pay);
-        try {
-            await(buy::isFinishing);
-            assertEquals(1880.0, Http.http.createApi(MineApi.class)
-                    .allOrders(Hawk.get("hawk_session_id", ""), 2, 1, 10).execute().body().data.get(0).getPayment(), 0);
-            List<CouponListDto> left = unused();
-            assertEquals(1, left.size());
-            assertEquals("新人立减20元", left.get(0).getCouponName());
-        } finally {
-            release(device);
-        }
     }
 
     @Test
