@@ -275,12 +275,7 @@ class Store {
         if (d.status == 3 || d.status == 4) {
             d.remainTime = Math.max(0, d.remainTime - seconds);
             if (d.remainTime == 0 && d.status == 4) {
-                for (Order o : orders.values()) {
-                    if (o.device == d && o.userId.equals(d.ownerId) && o.paid && o.listType == 3) {
-                        o.listType = 5;
-                        o.endTime = System.currentTimeMillis();
-                    }
-                }
+                endLeases(d, 5);
             }
         }
     }
@@ -289,17 +284,24 @@ class Store {
      * Lets the device go: it is free again and its lease orders are returned.
      */
     void release(Device d) {
-        for (Order o : orders.values()) {
-            if (o.device == d && o.userId.equals(d.ownerId) && o.paid && o.listType == 3) {
-                o.listType = 6;
-                o.endTime = System.currentTimeMillis();
-            }
-        }
+        endLeases(d, 6);
         d.ownerId = null;
         d.status = 1;
         d.remainTime = 0;
         d.runStatus = 0;
         d.cureLeft = 0;
+    }
+
+    /**
+     * The owner's running lease orders of the device end, as listType says: 5 used up, 6 returned.
+     */
+    private void endLeases(Device d, int listType) {
+        for (Order o : orders.values()) {
+            if (o.device == d && o.userId.equals(d.ownerId) && o.paid && o.listType == 3) {
+                o.listType = listType;
+                o.endTime = System.currentTimeMillis();
+            }
+        }
     }
 
     // --- text forms

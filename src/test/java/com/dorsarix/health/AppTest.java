@@ -201,6 +201,11 @@ public abstract class AppTest {
         }
     }
 
+    /** What the server holds as the signed-in user's balance. */
+    protected static String balance() throws IOException {
+        return Http.http.createApi(MineApi.class).getWallet(Http.sessionId).execute().body().data.getBalance();
+    }
+
     /** Money in the signed-in user's wallet: a recharge by Alipay, which the test marks paid. */
     protected static void recharge(String amount) throws Exception {
         payOrder(Http.http.createApi(MineApi.class).toRecharge(2, amount).execute().body().data.getOrderId());

@@ -125,10 +125,6 @@ public class DeviceOrderJobTest extends AppTest {
         return list.isEmpty() ? null : list.get(0);
     }
 
-    private String balance() throws IOException {
-        return mineApi.getWallet(Http.sessionId).execute().body().data.getBalance();
-    }
-
     /** A click, and the turn of the main loop that lets ButterKnife take the next one. */
     private static void tap(Activity activity, int id) {
         click(activity, id);

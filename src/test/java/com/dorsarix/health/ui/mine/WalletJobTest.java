@@ -42,11 +42,6 @@ public class WalletJobTest extends WalletSettingsBase {
         return Hawk.get("hawk_session_id", "");
     }
 
-    /** What the server holds as the signed-in user's balance. */
-    private static String balance() throws Exception {
-        return api().getWallet(sid()).execute().body().data.getBalance();
-    }
-
     private static List<WalletListDto> log() throws Exception {
         return api().getWalletLogList(sid(), 1, 10).execute().body().data;
     }
