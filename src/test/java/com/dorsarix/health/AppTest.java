@@ -26,6 +26,9 @@ import com.dorsarix.health.ui.manager.PhoneMusicListActivity;
 import com.dorsarix.health.ui.query.XWSearchActivity;
 import com.dorsarix.health.util.Constant;
 import com.dorsarix.health.ui.auth.LoginActivity;
+import com.liulishuo.filedownloader.BaseDownloadTask;
+import com.liulishuo.filedownloader.FileDownloadListener;
+import com.liulishuo.filedownloader.FileDownloadMonitor;
 import com.liulishuo.filedownloader.FileDownloader;
 import com.liulishuo.filedownloader.MessageSnapshotGate;
 import com.liulishuo.filedownloader.message.MessageSnapshotFlow;
@@ -48,9 +51,14 @@ import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.atomic.AtomicLong;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
 import server.Server;
 
 /**
@@ -63,6 +71,8 @@ public abstract class AppTest {
 
     protected static Server server;
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
+    /** The downloads started and not yet over. */
+    private static final Set<BaseDownloadTask> DOWNLOADS = ConcurrentHashMap.newKeySet();
 
     /** Each test class meets a backend of its own, so none finds the device that another bound. */
     @BeforeClass
@@ -94,6 +104,7 @@ public abstract class AppTest {
      * handed the one it starts, in this process. Its messages then go straight to the app's side,
      * whose receiver the new service took over. FileDownloader keeps that receiver and its
      * connection in statics, which outlive each test's app: the connection is let go after the test.
+     * Its monitor keeps each download from its start until it is over.
      */
     @Before
     public void bindDownloadService() {
@@ -102,17 +113,47 @@ public abstract class AppTest {
         IBinder binder = Robolectric.buildService(service).create().get().onBind(new Intent(app, service));
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, service), binder);
         MessageSnapshotFlow.getImpl().setReceiver(new MessageSnapshotGate());
+        FileDownloadMonitor.setGlobalMonitor(new FileDownloadMonitor.IMonitor() {
+            @Override
+            public void onRequestStart(int count, boolean serial, FileDownloadListener lis) {
+            }
+
+            @Override
+            public void onRequestStart(BaseDownloadTask task) {
+                DOWNLOADS.add(task);
+            }
+
+            @Override
+            public void onTaskBegin(BaseDownloadTask task) {
+            }
+
+            @Override
+            public void onTaskStarted(BaseDownloadTask task) {
+            }
+
+            @Override
+            public void onTaskOver(BaseDownloadTask task) {
+                DOWNLOADS.remove(task);
+            }
+        });
     }
 
     /**
-     * A download the test left running ends before the next test: FileDownloader's statics outlive
-     * each test's app. Then ButterKnife's own post runs, without which it takes no further click.
+     * What the test set going ends before the next test, whose app would otherwise meet it: every
+     * request the app sent is answered and its answer handled, every download that an answer
+     * started (the sheet's) is over, and the download service is let go. A download binds the
+     * service from a thread of its own while it starts; a bind after this test would reach the next
+     * test's app before it is handed the service. Then ButterKnife's own post runs, without which it
+     * takes no further click.
      */
     @After
-    public void finishDownloadsAndPendingPosts() {
+    public void finishDownloadsAndPendingPosts() throws Exception {
+        Dispatcher requests = ((OkHttpClient) ((Retrofit) field(Http.http, "mRetrofit")).callFactory()).dispatcher();
         await(() -> {
             idleFor(10);
-            return !FileDownloader.getImpl().isServiceConnected() || FileDownloader.getImpl().unBindServiceIfIdle();
+            return requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                    && shadowOf(Looper.getMainLooper()).isIdle() && DOWNLOADS.isEmpty()
+                    && (!FileDownloader.getImpl().isServiceConnected() || FileDownloader.getImpl().unBindServiceIfIdle());
         });
         shadowOf(Looper.getMainLooper()).idle();
     }
