@@ -71,7 +71,7 @@ public abstract class AppTest {
 
     protected static Server server;
     private static final AtomicLong PHONES = new AtomicLong(System.currentTimeMillis() % 100000000L);
-    /** The downloads started and not yet over. */
+    /** The downloads started whose last callback the app may not have had yet. */
     private static final Set<BaseDownloadTask> DOWNLOADS = ConcurrentHashMap.newKeySet();
 
     /** Each test class meets a backend of its own, so none finds the device that another bound. */
@@ -104,7 +104,7 @@ public abstract class AppTest {
      * handed the one it starts, in this process. Its messages then go straight to the app's side,
      * whose receiver the new service took over. FileDownloader keeps that receiver and its
      * connection in statics, which outlive each test's app: the connection is let go after the test.
-     * Its monitor keeps each download from its start until it is over.
+     * Its monitor keeps each download from its start.
      */
     @Before
     public void bindDownloadService() {
@@ -133,7 +133,6 @@ public abstract class AppTest {
 
             @Override
             public void onTaskOver(BaseDownloadTask task) {
-                DOWNLOADS.remove(task);
             }
         });
     }
@@ -141,21 +140,36 @@ public abstract class AppTest {
     /**
      * What the test set going ends before the next test, whose app would otherwise meet it: every
      * request the app sent is answered and its answer handled, every download that an answer
-     * started (the sheet's) is over, and the download service is let go. A download binds the
-     * service from a thread of its own while it starts; a bind after this test would reach the next
-     * test's app before it is handed the service. Then ButterKnife's own post runs, without which it
-     * takes no further click.
+     * started (the sheet's) is over and its last callback has run, and the download service is let
+     * go. A download binds the service from a thread of its own while it starts; a bind after this
+     * test would reach the next test's app before it is handed the service. FileDownloader posts
+     * callbacks to the main thread in batches 10 ms apart and takes no new batch while one is
+     * posted: a batch that the end of the test threw away would hold back every later download's
+     * callbacks. Then ButterKnife's own post runs, without which it takes no further click.
      */
     @After
     public void finishDownloadsAndPendingPosts() throws Exception {
         Dispatcher requests = ((OkHttpClient) ((Retrofit) field(Http.http, "mRetrofit")).callFactory()).dispatcher();
         await(() -> {
             idleFor(10);
+            DOWNLOADS.removeIf(AppTest::lastCallbackRun);
             return requests.runningCallsCount() + requests.queuedCallsCount() == 0
                     && shadowOf(Looper.getMainLooper()).isIdle() && DOWNLOADS.isEmpty()
                     && (!FileDownloader.getImpl().isServiceConnected() || FileDownloader.getImpl().unBindServiceIfIdle());
         });
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * A download's messenger lets go of its task as it hands the app its end (completed, warn,
+     * error, paused), just before the app's listener runs on this thread.
+     */
+    private static boolean lastCallbackRun(BaseDownloadTask task) {
+        try {
+            return field(field(field(task, "mHunter"), "mMessenger"), "mTask") == null;
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** A phone number no test has used yet. */
