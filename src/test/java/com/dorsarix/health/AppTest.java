@@ -191,6 +191,13 @@ public abstract class AppTest {
         }
     }
 
+    /** Runs the main thread until every request the app sent is answered and its answer handled. */
+    protected static void awaitAnswers() throws Exception {
+        Dispatcher requests = ((OkHttpClient) ((Retrofit) field(Http.http, "mRetrofit")).callFactory()).dispatcher();
+        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle());
+    }
+
     /** Lets the clock of the main thread run on, for delayed work (timers, the device's answers). */
     protected static void idleFor(long millis) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));

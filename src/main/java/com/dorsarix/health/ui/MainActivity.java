@@ -203,6 +203,9 @@ public class MainActivity extends BaseActivity {
                 EventManager.postEvent(null, 9);
                 mProgressDialog.dismiss();
                 mHandler.removeCallbacks(mHeartRunnable);
+                // Without a device record (none loaded yet) there is no session to end.
+                if (ManagerFragment.mCurrentDeviceDto == null)
+                    return;
                 int status1 = ManagerFragment.mCurrentDeviceDto.getStatus();
                 int runStatus = ManagerFragment.mCurrentDeviceDto.getRunStatus();
                 // When the session has not stopped on the server, it is ended there, isEnd is
@@ -431,6 +434,11 @@ public class MainActivity extends BaseActivity {
                         }
                         // Clearing both the buffer and mLength after a full frame is what lets the
                         // next 0xFA chunk start a new frame.
+                        mCurrentBytes.clear();
+                        mLength = 0;
+                    } else if (mCurrentBytes.size() > mLength) {
+                        // A lost or overlong chunk ran past the declared length: the frame is
+                        // dropped, so the next 0xFA chunk starts a new one.
                         mCurrentBytes.clear();
                         mLength = 0;
                     }
@@ -983,7 +991,9 @@ public class MainActivity extends BaseActivity {
     private Runnable mConnectRunnable = new Runnable() {
         @Override
         public void run() {
-            scan();
+            // A rescan that a scan or a drop posted during teardown stops here.
+            if (!isDestroyed)
+                scan();
         }
     };
 
@@ -1503,6 +1513,7 @@ public class MainActivity extends BaseActivity {
             return;
 
         mHandler.removeCallbacks(mHeartRunnable);
+        mHandler.removeCallbacks(mConnectRunnable);
         if (mDownloadTask != null)
             mDownloadTask.pause();
         stopService(new Intent(getApplicationContext(),
@@ -1560,8 +1571,10 @@ public class MainActivity extends BaseActivity {
             LogUtil.e("重启活动");
             if (isCase) {
                 // A session running on the device blocks both starting and pausing from here.
+                // Blocked or paused here, the case is done: onResume starts nothing after it.
                 if (CheckUtil.checkEqual(mDeviceStatus, "01")) {
                     showToast("设备正在治疗中，请用物理按键关闭治疗或者等待当前治疗结束");
+                    isCase = false;
                 } else {
                     // A nonzero countdown pauses the running session. Otherwise the names, song
                     // and duration are stored for the start that onResume triggers.
@@ -1573,6 +1586,7 @@ public class MainActivity extends BaseActivity {
                         }
                         INSTANCE.mGoTo = 4;
                         ((ManagerFragment) INSTANCE.mManagerFragment).connectFirstOperate();
+                        isCase = false;
                     } else {
                         mXueWeiName = intent.getStringExtra("xuewei");
                         mDeaseName = intent.getStringExtra("jibing");

@@ -52,8 +52,11 @@ public class HexUtil extends com.clj.fastble.utils.HexUtil {
     public static byte add(String... hexStrings) {
         // Folds from the right: the last two values are added, their sum replaces them as a hex
         // string, and this repeats until two remain. For example "01","02","03" -> "01","05" ->
-        // 0x06. A null or empty array returns 0.
+        // 0x06. A single string is its own value, and a null or empty array returns 0.
         if (hexStrings != null && hexStrings.length > 0) {
+            if (hexStrings.length == 1) {
+                return hexStringToByte(hexStrings[0]);
+            }
             if (hexStrings.length == 2) {
                 return add(hexStrings[0], hexStrings[1]);
             } else {

@@ -10,6 +10,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 
+import java.io.IOException;
 import java.io.InputStream;
 
 import com.dorsarix.health.R;
@@ -93,6 +94,9 @@ public class TemSetView extends View {
     private boolean mRightCanMove;
 
     private OnValueChangeListener mValueChangeListener;
+
+    // A value set before the first draw placed the scale lines; that draw applies it.
+    private float mPendingValue;
 
     public TemSetView(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
@@ -201,6 +205,7 @@ public class TemSetView extends View {
             // The start value sits on the bottom line and each step moves up. Example: lines at
             // 100 and 430, value 40 gives y = 430 - 3 * 330 / 11 = 340.
             int y = mLeftLineStopY - (i - mLeftStartTem) * (mLeftLineStopY - mLeftLineStartY) / (mLeftStopTem - mLeftStartTem);
+            mPaint.setColor(0xff999999);
             canvas.drawLine(lineX, y, hStartX, y - lineStrokeWidth, mPaint);
             String number = "" + i;
             mPaint.setColor(0xff222021);
@@ -227,6 +232,10 @@ public class TemSetView extends View {
         lineX = mDesRightBlueRect.right + Dp2PxUtil.dip2px(getContext(), 25);
         mRightLineStartY = mDesRightBlueRect.top + Dp2PxUtil.dip2px(getContext(), 30);
         mRightLineStopY = mDesRightBlueRect.bottom - Dp2PxUtil.dip2px(getContext(), 25);
+        if (mPendingValue != 0) {
+            setValue(mPendingValue);
+            mPendingValue = 0;
+        }
 
         canvas.drawLine(lineX, mRightLineStartY, lineX + lineStrokeWidth, mRightLineStopY, mPaint);
         hGap = Dp2PxUtil.dip2px(getContext(), 20);
@@ -235,6 +244,7 @@ public class TemSetView extends View {
         numberStartX = hStartX + numberHGap;
         for (int i = mRightStartText; i <= mRightStopText; i++) {
             int y = mRightLineStopY - (i - mRightStartText) * (mRightLineStopY - mRightLineStartY) / (mRightStopText - mRightStartText);
+            mPaint.setColor(0xff999999);
             canvas.drawLine(lineX, y, hStartX, y - lineStrokeWidth, mPaint);
             String number = "" + i;
             mPaint.setColor(0xff222021);
@@ -330,6 +340,9 @@ public class TemSetView extends View {
     }
 
     public float getCurrentValue() {
+        if (mLeftLineStopY == 0) {
+            return mPendingValue;
+        }
         int distance = mLeftLineStopY - mLeftLineStartY;
         int num = distance / (mLeftStopTem - mLeftStartTem);
         // Whole steps counted up from the bottom line pick the table index; with num = 30 and the
@@ -367,6 +380,10 @@ public class TemSetView extends View {
         if (value < 37) {
             value = 37;
         }
+        if (mLeftLineStopY == 0) {
+            mPendingValue = value;
+            return;
+        }
 
         // The tenths digit is cut from the text, not rounded: 37.25 becomes 37.2. After the clamp
         // the float text always has a fraction part, so split[1] exists (37 gives "37.0").
@@ -393,7 +410,7 @@ public class TemSetView extends View {
         int distance = mLeftLineStopY - mLeftLineStartY;
         int num = distance / (mLeftStopTem - mLeftStartTem);
         // Inverse of getCurrentValue: index times num pixels up from the bottom line, using the
-        // line positions from the last draw.
+        // line positions from the last draw (before the first, the value waits for it).
         mLeftPointerTop = mLeftLineStopY - leftIndex * num;
 
 
@@ -412,7 +429,13 @@ public class TemSetView extends View {
         opt.inPurgeable = true;
         opt.inInputShareable = true;
         InputStream is = context.getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     private Rect createSrcRect(Bitmap bitmap) {

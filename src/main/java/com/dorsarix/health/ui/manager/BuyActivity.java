@@ -262,6 +262,7 @@ public class BuyActivity extends BaseActivity {
                                 wxPayType = 6;
                                 payWXSignRequest(response);
                             } else if (mPayType == 4) {
+                                wxPayType = 6;
                                 showZxingPay(response);
                             }
                         }
@@ -299,6 +300,7 @@ public class BuyActivity extends BaseActivity {
                                 wxPayType = 4;
                                 payWXSignRequest(response);
                             } else if (mPayType == 4) {
+                                wxPayType = 4;
                                 showZxingPay(response);
                             }
                         }
@@ -314,10 +316,8 @@ public class BuyActivity extends BaseActivity {
     }
 
     private void showZxingPay(PayOrderDto response) {
-        // always 4 whatever the flow, and the field keeps it, so a later onResume query also uses
-        // 4
-        wxPayType = 4;
-        // the 400 x 400 code carries the order id and the pay type
+        // the 400 x 400 code carries the order id and the pay type, which the caller sets to its
+        // flow; the field keeps it for a later onResume query
         Bitmap bitmap = CodeUtils.createImage("https://app.vendor.example/wx/mp?orderId=" + response.getOrderId() + "&payType=" + wxPayType, 400, 400, null);
         ZxingDialog dialog = new ZxingDialog(this);
         dialog.show();
@@ -347,6 +347,7 @@ public class BuyActivity extends BaseActivity {
                                 wxPayType = 3;
                                 payWXSignRequest(response);
                             }else if(mPayType==4){
+                                wxPayType = 3;
                                 showZxingPay(response);
                             }
                         }
@@ -378,6 +379,7 @@ public class BuyActivity extends BaseActivity {
                                 wxPayType = 2;
                                 payWXSignRequest(response);
                             } else if (mPayType == 4) {
+                                wxPayType = 2;
                                 showZxingPay(response);
                             }
                         }

@@ -649,10 +649,6 @@ public class ManagerFragment extends BasePermissionFragment
                 // getCurrentRequest, must produce exactly this text for the start path to run.
                 if (TextUtils.equals(mBtn1.getText(), "开始"))
                 {
-                    if (MainActivity.mMode == 1)
-                    {
-                        getActivity().sendBroadcast(new Intent("com.dorsarix.health.play"));
-                    }
                     if (CheckUtil.checkEqual("00:00:00", mTvTime.getText().toString()))
                     {
                         showToast(getString(R.string.please_choose_zl_time));
@@ -671,6 +667,11 @@ public class ManagerFragment extends BasePermissionFragment
                         }
                     }
 
+                    // The phone's music plays once the start goes ahead.
+                    if (MainActivity.mMode == 1)
+                    {
+                        getActivity().sendBroadcast(new Intent("com.dorsarix.health.play"));
+                    }
                     // mGoTo tells MainActivity which action to run once connected: 1 temperature,
                     // 2 music, 3 start, 4 pause, 5 the second button.
                     MainActivity.INSTANCE.mGoTo = 3;
@@ -828,10 +829,6 @@ public class ManagerFragment extends BasePermissionFragment
                 dialog2.show(mContext.getFragmentManager(), "numberDialog2");
                 break;
             case R.id.btn_3:
-                if (MainActivity.mMode == 1)
-                {
-                    getActivity().sendBroadcast(new Intent("com.dorsarix.health.play"));
-                }
                 if (CheckUtil.checkEqual("00:00:00", mTvTime.getText().toString()))
                 {
                     showToast(getString(R.string.please_choose_zl_time));
@@ -863,6 +860,10 @@ public class ManagerFragment extends BasePermissionFragment
                             return;
                         }
                     }
+                }
+                if (MainActivity.mMode == 1)
+                {
+                    getActivity().sendBroadcast(new Intent("com.dorsarix.health.play"));
                 }
                 MainActivity.INSTANCE.mGoTo = 3;
                 connectFirstOperate();
@@ -902,8 +903,10 @@ public class ManagerFragment extends BasePermissionFragment
                     long sec = mCurrentDeviceDto.getRemainTimeInt();
                     String format = MainActivity.INSTANCE.changeTimetoFormat(sec);
 
+                    // As in setCountDownTime, the remaining use time keeps its whole days in the
+                    // hours.
                     long dd = sec / (24 * 3600);
-                    long hh = sec % (24 * 3600) / 3600;
+                    long hh = sec / 3600;
                     long mm = sec % 3600 / 60;
                     long ss = sec % 60;
                     if (ss < 0)

@@ -78,7 +78,12 @@ public class MusicControlActivity extends BaseActivity {
         INSTANCE = this;
         setTitle(getString(R.string.music_control));
         startMusicService();
-        if (MainActivity.INSTANCE!=null)
+        // The main screen holds the device link and the song lists. Without it (a process the
+        // system restored on this screen) this screen closes, back to the main screen.
+        if (MainActivity.INSTANCE == null) {
+            finish();
+            return;
+        }
         setViewColor(MainActivity.INSTANCE.mCurrentDeviceTem);
         // Asks again for the list when fewer than Constant.CARD_MUSIC_SIZE entries are held.
         // MainActivity.isStop is set before the request. Asked once: a second request would

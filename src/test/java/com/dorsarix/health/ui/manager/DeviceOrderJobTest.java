@@ -160,9 +160,9 @@ public class DeviceOrderJobTest extends AppTest {
     /**
      * WeChat, Alipay and QR on a pay screen: each makes an order that stays unpaid. WeChat can't
      * open here; Alipay's page opens and, back from it, the pay check finds the order unpaid; QR
-     * shows a code of the order, and the pay check finds it unpaid.
+     * shows a code of the order, and the pay check finds it unpaid. Answers the code's text.
      */
-    private void payUnpaid(ActivityController<? extends Activity> screen, int wechat, int alipay, int qr, int pay)
+    private String payUnpaid(ActivityController<? extends Activity> screen, int wechat, int alipay, int qr, int pay)
             throws Exception {
         Activity a = screen.get();
         String before = balance();
@@ -197,6 +197,7 @@ public class DeviceOrderJobTest extends AppTest {
         code.findViewById(R.id.img_close).performClick();
         assertNull(shadowOf(a).peekNextStartedActivity());
         assertEquals(before, balance());
+        return link;
     }
 
     /** Drags the NumberDialog's wheel down one row, to "2小时", and confirms. */
@@ -263,7 +264,9 @@ public class DeviceOrderJobTest extends AppTest {
                 shadowOf(coupons).getResultIntent());
         assertEquals("100.00", text(buy, R.id.tv_coupon));
 
-        payUnpaid(buying, R.id.ll_wechat_pay, R.id.ll_zfb_pay, R.id.ll_buy_zxing, R.id.btn_pay);
+        // the QR code names the order's flow: 2, a purchase
+        String link = payUnpaid(buying, R.id.ll_wechat_pay, R.id.ll_zfb_pay, R.id.ll_buy_zxing, R.id.btn_pay);
+        assertTrue(link, link.endsWith("&payType=2"));
         tap(buy, R.id.ll_yuer_pay);
         tap(buy, R.id.btn_pay);
         await(() -> "余额不足".equals(lastToast()));

@@ -73,6 +73,7 @@ import java.util.function.BooleanSupplier;
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 public class DeviceTabJobTest extends AppTest {
 
+    private ActivityController<MainActivity> mainScreen;
     private MainActivity main;
     private ServiceController<MusicService> musicService;
 
@@ -88,6 +89,7 @@ public class DeviceTabJobTest extends AppTest {
     public void releaseDevice() throws IOException {
         Http.http.createApi(DeviceApi.class).removeDeviceByUiid(server.mac()).execute();
         System.clearProperty("lfilepicker.dir");
+        System.setProperty("fastble.device.mac", server.mac());
         if (musicService != null) {
             musicService.destroy();
         }
@@ -134,7 +136,8 @@ public class DeviceTabJobTest extends AppTest {
         click(login, R.id.ck_user);
         click(login, R.id.btn_login);
         await(() -> shadowOf(login).peekNextStartedActivity() != null);
-        main = next(login, MainActivity.class).get();
+        mainScreen = next(login, MainActivity.class);
+        main = mainScreen.get();
         await(() -> text(main, R.id.tv_device_name).length() > 0);
     }
 
@@ -229,14 +232,18 @@ public class DeviceTabJobTest extends AppTest {
         assertEquals("400-800-1234", Hawk.get("financialPhone"));
     }
 
-    /** Taps 温度: once the device is connected, TemperatureSetActivity opens; it is drawn, as a screen would. */
+    /**
+     * Taps 温度: once the device is connected, TemperatureSetActivity opens; it is drawn, as a screen
+     * would, after it set the dial to the device's temperature, as on a slow phone.
+     */
     private TemperatureSetActivity openTemperature() {
         tap(main, R.id.tv_temperature);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         TemperatureSetActivity tem = next(main, TemperatureSetActivity.class).get();
-        View dial = tem.findViewById(R.id.tem_view);
-        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        TemSetView dial = tem.findViewById(R.id.tem_view);
         idleFor(100);
+        dial.draw(new Canvas(Bitmap.createBitmap(dial.getWidth(), dial.getHeight(), Bitmap.Config.ARGB_8888)));
+        assertEquals(main.mCurrentDeviceTem, dial.getCurrentValue(), 0);
         await(() -> text(tem, R.id.tv_m).contains("可使用") || text(tem, R.id.tv_m).contains("需申请"));
         return tem;
     }
@@ -371,6 +378,26 @@ public class DeviceTabJobTest extends AppTest {
         tap(main, R.id.tv_music);
         until(() -> shadowOf(main).peekNextStartedActivity() != null);
         return next(main, MusicControlActivity.class);
+    }
+
+    /** The system restores the music screen in a new process, before any main screen: it closes. */
+    @Test
+    public void musicScreenRestoredWithoutTheMainScreenCloses() {
+        MainActivity.INSTANCE = null;
+        assertTrue(Robolectric.buildActivity(MusicControlActivity.class).create().get().isFinishing());
+    }
+
+    /** The bound device is out of range: the scans that miss it end with the main screen. */
+    @Test
+    public void rescansEndWithTheMainScreen() throws IOException {
+        signInWithDevice();
+        System.setProperty("fastble.device.mac", "A4:C1:38:00:00:99");
+        tap(main, R.id.tv_temperature);
+        until(() -> "附近未发现该设备 第1次扫描".equals(lastToast()));
+        main.finish();
+        mainScreen.pause().stop().destroy();
+        idleFor(12000);
+        assertEquals("附近未发现该设备 第1次扫描", lastToast());
     }
 
     /** Back: the screen finishes and is destroyed. */

@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Arrays;
 import java.util.function.BooleanSupplier;
@@ -97,6 +98,16 @@ public class CaseJobTest extends MineTabTest {
             awaitDevice(() -> "梅花三弄".equals(MusicControlActivity.CURRENT_MUSIC_NAME));
             idleFor(3000);
             assertEquals("梅花三弄", MusicControlActivity.CURRENT_MUSIC_NAME);
+
+            // The case used again while it runs pauses it, once.
+            controller.pause().stop();
+            int toasts = ShadowToast.shownToastCount();
+            list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.tv_use).performClick();
+            controller.newIntent(shadowOf(cases).getNextStartedActivity()).restart().resume();
+            awaitAnswers();
+            assertEquals(2, current().getRunStatus());
+            assertEquals("已暂停治疗", lastToast());
+            assertEquals(toasts + 1, ShadowToast.shownToastCount());
 
             // A treatment started with the device's own key is reported "01"; the stand-in has no
             // hand to press that key, so the status is set as such a frame sets it.
