@@ -74,7 +74,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(getString(R.string.please_input_phone_number));
                     break;
                 }
-                if (!etPhone.getText().toString().matches("^1+[35789]+\\d{9}")) {
+                if (!etPhone.getText().toString().matches("^1[3-9]\\d{9}")) {
                     showToast("请输入正确的手机号");
                     break;
                 }
@@ -91,7 +91,7 @@ public class RegisterActivity extends BaseActivity {
                     showToast(getString(R.string.please_input_phone_number));
                     break;
                 }
-                if (!etPhone.getText().toString().matches("^1+[35789]+\\d{9}")) {
+                if (!etPhone.getText().toString().matches("^1[3-9]\\d{9}")) {
                     showToast("请输入正确的手机号");
                     break;
                 } else if (CheckUtil.isNull(etCode.getText().toString())) {

@@ -55,7 +55,7 @@ public class CheckPhoneActivity extends BaseActivity {
                     showToast(getString(R.string.please_input_phone_number));
                     return;
                 }
-                if (!etPhone.getText().toString().matches("^1+[35789]+\\d{9}")) {
+                if (!etPhone.getText().toString().matches("^1[3-9]\\d{9}")) {
                     showToast("请输入正确的手机号");
                     return;
                 }
@@ -66,7 +66,7 @@ public class CheckPhoneActivity extends BaseActivity {
                     showToast(getString(R.string.please_input_phone_number));
                     return;
                 }
-                if (!etPhone.getText().toString().matches("^1+[35789]+\\d{9}")) {
+                if (!etPhone.getText().toString().matches("^1[3-9]\\d{9}")) {
                     showToast("请输入正确的手机号");
                     return;
                 }

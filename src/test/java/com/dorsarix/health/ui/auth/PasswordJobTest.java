@@ -18,7 +18,7 @@ public class PasswordJobTest extends AppTest {
 
     @Test
     public void newPasswordByCodeThenLoginWithIt() throws Exception {
-        String phone = newPhone();
+        String phone = "146" + newPhone().substring(3);
         signUp(phone, "secret1");
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_forget_pawd);

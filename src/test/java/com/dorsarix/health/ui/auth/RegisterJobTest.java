@@ -36,7 +36,7 @@ public class RegisterJobTest extends AppTest {
 
     @Test
     public void codePasswordAndProfileRegisterTheUser() throws Exception {
-        String phone = newPhone();
+        String phone = "166" + newPhone().substring(3);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_right);
         RegisterActivity register = next(login, RegisterActivity.class).get();
