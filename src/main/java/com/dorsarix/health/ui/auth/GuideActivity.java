@@ -75,6 +75,9 @@ public class GuideActivity extends BaseActivity {
                 startActivity(bundle, LoginActivity.class);
                 finish();
                 break;
+            case R.id.btn_register:
+                startActivity(null, RegisterActivity.class);
+                break;
         }
     }
 

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -84,6 +85,14 @@ public class RegisterJobTest extends AppTest {
         GetUserInfoDto user = Http.http.createApi(MineApi.class).getUserInfo(Http.sessionId).execute().body().data;
         assertEquals("李华 2 " + age + " 颈椎病;腰椎病",
                 user.getUsername() + " " + user.getSex() + " " + user.getAge() + " " + user.getSickness());
+    }
+
+    @Test
+    public void theGuidesLastPageOpensRegister() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.vp)).setCurrentItem(2);
+        click(guide, R.id.btn_register);
+        next(guide, RegisterActivity.class);
     }
 
     /** The date picker the dialog holds. */
