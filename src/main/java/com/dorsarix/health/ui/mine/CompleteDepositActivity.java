@@ -84,18 +84,23 @@ public class CompleteDepositActivity extends BaseActivity {
             tvRemind.setText(getString(R.string.The_deposit_will_be_returned_to_the_original_account_within_two_working_days, financialPhone));
             tvBottom.setVisibility(View.GONE);
             btnCofirm.setVisibility(View.GONE);
+            // No button here or on the withdrawals' screens: leaving one tells the form under it
+            // that its request went through, and the form closes.
+            setResult(RESULT_OK);
 
         } else if (from.equals("WithdrawalsToAlipayActivity")) {
             setTitle(R.string.withdrawals_success);
             tvRemind.setText(getString(R.string.The_deposit_will_be_returned_to_the_original_account_within_two_working_days, financialPhone));
             tvBottom.setVisibility(View.GONE);
             btnCofirm.setVisibility(View.GONE);
+            setResult(RESULT_OK);
 
         } else if (from.equals("WithdrawalsWechatActivity")) {
             setTitle(R.string.withdrawals_success);
             tvRemind.setText(getString(R.string.The_deposit_will_be_returned_to_the_original_account_within_two_working_days, financialPhone));
             tvBottom.setVisibility(View.GONE);
             btnCofirm.setVisibility(View.GONE);
+            setResult(RESULT_OK);
         }
     }
 

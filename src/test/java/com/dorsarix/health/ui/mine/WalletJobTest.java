@@ -176,5 +176,9 @@ public class WalletJobTest extends WalletSettingsBase {
         assertEquals(done.getString(R.string.deposit_of_success), text(done, R.id.tv_title));
         assertEquals("500.00", balance());
         assertTrue(api().depositList(sid()).execute().body().data.isEmpty());
+        // Leaving the result screen closes the refund form under it.
+        click(done, R.id.iv_back);
+        shadowOf(apply).receiveResult(done.getIntent(), shadowOf(done).getResultCode(), null);
+        assertTrue(apply.isFinishing());
     }
 }
