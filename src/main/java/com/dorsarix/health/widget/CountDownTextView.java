@@ -63,6 +63,8 @@ public class CountDownTextView extends TextView {
         residualTime = totalTimes;
         setText(getContext().getString(R.string.re_get) + "(" + residualTime + "s)");
         setEnabled(false);
+        // A start while counting begins again from 60 on the one tick chain
+        handler.removeCallbacks(runnablel);
         handler.postDelayed(runnablel, during);
     }
 
@@ -72,5 +74,12 @@ public class CountDownTextView extends TextView {
         setText(srcStr);
         // Removes the pending tick so changeStatus cannot decrement below zero afterwards.
         handler.removeCallbacks(runnablel);
+    }
+
+    // A view taken off its screen stops counting, so no pending tick holds it
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        stop();
     }
 }

@@ -232,9 +232,10 @@ public class CreateRolesActivity extends BaseActivity{
                 return 0;
             }
             age = now.get(Calendar.YEAR) - born.get(Calendar.YEAR);
-            int nowDayOfYear = now.get(Calendar.DAY_OF_YEAR);
-            int bornDayOfYear = born.get(Calendar.DAY_OF_YEAR);
-            if (nowDayOfYear < bornDayOfYear) {
+            // Month and day, not the day of the year, which a leap year's 29 February shifts
+            int nowMonthDay = now.get(Calendar.MONTH) * 100 + now.get(Calendar.DAY_OF_MONTH);
+            int bornMonthDay = born.get(Calendar.MONTH) * 100 + born.get(Calendar.DAY_OF_MONTH);
+            if (nowMonthDay < bornMonthDay) {
                 age -= 1;
             }
         }

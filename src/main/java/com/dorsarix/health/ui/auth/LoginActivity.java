@@ -196,6 +196,8 @@ public class LoginActivity extends BaseActivity {
             public void success(final UserDto response) {
                 if (response != null) {
                     saveData(response, password);
+                } else {
+                    fail(500001, "网络错误");
                 }
             }
 

@@ -32,6 +32,7 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     ImageView iv;
     @BindView(R.id.gifIV)
     GifImageView gifImageView;
+    private final Handler handler = new Handler();
 
     @Override
     protected int getViewId() {
@@ -53,8 +54,6 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
         requestPermissions();
         int duration = 2000;
         LogUtil.e("__duration__", duration + "");
-
-        Handler handler = new Handler();
 
         handler.postDelayed(new Runnable() {
             @Override
@@ -82,6 +81,13 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
     @Override
     protected void onGetBundle(Bundle bundle) {
 
+    }
+
+    // A splash destroyed before its delay ends opens no screen: a recreated one posts its own
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        handler.removeCallbacksAndMessages(null);
     }
 
     // Back is ignored while the splash is shown
@@ -119,8 +125,8 @@ public class SplashActivity extends BaseActivity implements EasyPermissions.Perm
             new AppSettingsDialog.Builder(mContext)
                     .setTitle("申请权限")
                     .setRationale("获取相关权限")
-                    .setPositiveButton("取消")
-                    .setNegativeButton("确定")
+                    .setPositiveButton("确定")
+                    .setNegativeButton("取消")
                     .build()
                     .show();
         }

@@ -88,7 +88,7 @@ public class AddFriendActivity extends BaseActivity {
 
     /**
      * Fetches the invite URL first, because the share dialog needs it as the link. The loading
-     * indicator is dismissed on both success and failure.
+     * indicator is dismissed on both success and failure, and a failure shows its message.
      */
     private void getShareUrl() {
         showLoading();
@@ -113,6 +113,7 @@ public class AddFriendActivity extends BaseActivity {
             @Override
             public void fail(int code, String msgCode) {
                 dismissLoading();
+                showToast(msgCode);
             }
         });
     }

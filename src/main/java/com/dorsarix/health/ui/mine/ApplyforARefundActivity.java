@@ -70,8 +70,8 @@ public class ApplyforARefundActivity extends BaseActivity {
     }
 
     /**
-     * Only an empty phone is rejected here. Success and failure both just hide the loading dialog,
-     * with no message to the user.
+     * Only an empty phone is rejected here. Success just hides the loading dialog; a failure also
+     * shows its message.
      */
     private void getCodes(String phone) {
         if (CheckUtil.isNull(phone)) {
@@ -88,6 +88,7 @@ public class ApplyforARefundActivity extends BaseActivity {
             @Override
             public void fail(int code, String errorMsg) {
                 dismissLoading();
+                showToast(errorMsg);
             }
         });
 

@@ -2,6 +2,7 @@ package com.dorsarix.health.ui.mine;
 
 import android.app.Activity;
 import android.os.Bundle;
+import android.text.InputFilter;
 import android.text.InputType;
 import android.view.View;
 import android.widget.EditText;
@@ -57,11 +58,12 @@ public class EditSingleDataActivity extends BaseActivity {
             }
         }else if (title.equals("edit_age")){
             setTitle(getString(R.string.edit_age));
-            // Restricts the keyboard to digits for the age that is parsed when saving.
+            // Restricts the keyboard to digits, at most three, for the age that is parsed when saving.
             etInputValue.setInputType(InputType.TYPE_CLASS_NUMBER);
-            // The age is turned into text before the check, e.g. 30 becomes "30". The hint then
-            // shows it followed by R.string.sui.
-            if (CheckUtil.isNull(getUserInfoDto.getAge()+"")){
+            etInputValue.setFilters(new InputFilter[]{new InputFilter.LengthFilter(3)});
+            // A profile with no age set holds 0. Any other age is shown in the hint followed by
+            // R.string.sui, e.g. 30 as "30岁".
+            if (getUserInfoDto.getAge() == 0){
                 etInputValue.setHint(R.string.please_input_age);
             }else{
                 etInputValue.setHint(getUserInfoDto.getAge()+getString(R.string.sui));

@@ -168,7 +168,9 @@ public class MessageCenterActivity extends BaseActivity {
                             s = s + "," + mData.get(i).getId();
                     }
                 }
-                deleteMessage(s);
+                // Nothing selected: nothing to delete
+                if (!s.isEmpty())
+                    deleteMessage(s);
                 break;
         }
     }
