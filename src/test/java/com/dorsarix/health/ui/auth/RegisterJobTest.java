@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Activity;
 import android.app.Dialog;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
@@ -36,7 +37,7 @@ public class RegisterJobTest extends AppTest {
 
     @Test
     public void codePasswordAndProfileRegisterTheUser() throws Exception {
-        String phone = newPhone();
+        String phone = "166" + newPhone().substring(3);
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
         click(login, R.id.tv_right);
         RegisterActivity register = next(login, RegisterActivity.class).get();
@@ -84,6 +85,14 @@ public class RegisterJobTest extends AppTest {
         GetUserInfoDto user = Http.http.createApi(MineApi.class).getUserInfo(Http.sessionId).execute().body().data;
         assertEquals("李华 2 " + age + " 颈椎病;腰椎病",
                 user.getUsername() + " " + user.getSex() + " " + user.getAge() + " " + user.getSickness());
+    }
+
+    @Test
+    public void theGuidesLastPageOpensRegister() {
+        GuideActivity guide = Robolectric.buildActivity(GuideActivity.class).setup().get();
+        ((ViewPager) guide.findViewById(R.id.vp)).setCurrentItem(2);
+        click(guide, R.id.btn_register);
+        next(guide, RegisterActivity.class);
     }
 
     /** The date picker the dialog holds. */
