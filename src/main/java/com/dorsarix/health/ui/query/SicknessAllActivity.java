@@ -209,20 +209,23 @@ public class SicknessAllActivity extends BaseActivity {
                         sickSubEntity.setPerform(sickDataDto.getPerform());
                         sickSubEntity.setSickname(sickDataDto.getSickName());
                         // Here the acupoint list is the text before the first space, split on 、,
-                        // and items are not trimmed.
-                        String[] split = sickDataDto.getXueweis().split(" ")[0].split("、");
-                        List<String> xweis = new ArrayList();
-                        for (String s : split) {
-                            if (!CheckUtil.isNull(s)) {
-                                xweis.add(s);
+                        // and items are not trimmed. A record without acupoint text gets none, as
+                        // in init.
+                        if (sickDataDto.getXueweis() != null) {
+                            String[] split = sickDataDto.getXueweis().split(" ")[0].split("、");
+                            List<String> xweis = new ArrayList();
+                            for (String s : split) {
+                                if (!CheckUtil.isNull(s)) {
+                                    xweis.add(s);
+                                }
                             }
-                        }
-                        sickSubEntity.setXueweis(xweis);
-                        // The song as init takes it: after 音乐 in the acupoint text, or on device
-                        // type 2 from the music field.
-                        String[] xueweis = sickDataDto.getXueweis().split("音乐");
-                        if (xueweis.length == 2) {
-                            sickSubEntity.setSongName(xueweis[1].substring(3));
+                            sickSubEntity.setXueweis(xweis);
+                            // The song as init takes it: after 音乐 in the acupoint text, or on
+                            // device type 2 from the music field.
+                            String[] xueweis = sickDataDto.getXueweis().split("音乐");
+                            if (xueweis.length == 2) {
+                                sickSubEntity.setSongName(xueweis[1].substring(3));
+                            }
                         }
                         if (MainActivity.INSTANCE.mDeviceType == 2) {
                             if (sickDataDto.getMusic() != null && sickDataDto.getMusic().length() > 5) {

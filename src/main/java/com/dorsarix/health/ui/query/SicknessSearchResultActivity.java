@@ -61,19 +61,22 @@ public class SicknessSearchResultActivity extends BaseActivity {
             }
             subEntity.setSickname(mSickDataDtos.get(i).getSickName());
             // Same format as in SicknessAllActivity: acupoints split on 、, then an optional 音乐
-            // marker followed by a song part whose first 3 characters are dropped.
-            String[] xueweis = mSickDataDtos.get(i).getXueweis().split("音乐");
-            if (xueweis.length == 2) {
-                subEntity.setSongName(xueweis[1].substring(3));
-            }
-            String[] split = xueweis[0].split("、");
-            List<String> xweis = new ArrayList();
-            for (String s : split) {
-                if (!CheckUtil.isNull(s)) {
-                    xweis.add(s.trim());
+            // marker followed by a song part whose first 3 characters are dropped. A record
+            // without acupoint text gets none.
+            if (mSickDataDtos.get(i).getXueweis() != null) {
+                String[] xueweis = mSickDataDtos.get(i).getXueweis().split("音乐");
+                if (xueweis.length == 2) {
+                    subEntity.setSongName(xueweis[1].substring(3));
                 }
+                String[] split = xueweis[0].split("、");
+                List<String> xweis = new ArrayList();
+                for (String s : split) {
+                    if (!CheckUtil.isNull(s)) {
+                        xweis.add(s.trim());
+                    }
+                }
+                subEntity.setXueweis(xweis);
             }
-            subEntity.setXueweis(xweis);
             subEntity.setPerform(mSickDataDtos.get(i).getPerform());
             subEntity.setCause(mSickDataDtos.get(i).getCause());
             mData.add(subEntity);

@@ -246,6 +246,24 @@ public class QueryJobTest extends AppTest {
     }
 
     @Test
+    public void aDiseaseWithoutAcupointsIsFoundAndOpened() throws Exception {
+        MainActivity main = signInWithSheet();
+        // as the sheet loads a disease row whose acupoint cell is left empty
+        db().getSickDataDtoDao().insert(new SickDataDto("其他", "鼻炎", "肺气虚寒", "鼻塞流涕", null, null));
+        ListView lv = details(main, "鼻炎", 0).findViewById(R.id.lv);
+        assertEquals(List.of("鼻炎"), texts(lv, R.id.tv_sick_name));
+        assertEquals(0, ((AdapterView<?>) row(lv, 0).findViewById(R.id.gv)).getAdapter().getCount());
+
+        queryTab(main).findViewById(R.id.tv_jb).performClick();
+        Activity all = next(main, SicknessAllActivity.class).get();
+        search(all.getWindow().getDecorView(), "鼻");
+        ListView classes = all.findViewById(R.id.lv);
+        assertEquals(List.of("其他"), texts(classes, R.id.tv_sick_name));
+        row(classes, 0).findViewById(R.id.ll_sick_name).performClick();
+        assertEquals(List.of("鼻炎"), texts(row(classes, 0).findViewById(R.id.lv), R.id.tv_sick_name));
+    }
+
+    @Test
     public void acupointIsLookedUpOnTheBodyPicture() throws Exception {
         MainActivity main = signInWithSheet();
         queryTab(main).findViewById(R.id.tv_xw).performClick();
