@@ -6,6 +6,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.LinearLayoutManager;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.library.adapter.recyclerview.BaseViewHolder;
+import com.library.adapter.recyclerview.MutiRecyclerAdapter;
 
 import com.library.api.WebApi;
 import com.library.dto.WebDto;
@@ -19,17 +27,20 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
 
 /**
- * com.library's own rules: CallBack over a real HTTP round trip, and the request headers.
+ * com.library's own rules: CallBack over a real HTTP round trip, the request headers, and a
+ * multi-type list with no rows.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryRulesTest {
@@ -139,5 +150,26 @@ public class LibraryRulesTest {
         } finally {
             Http.sessionId = null;
         }
+    }
+
+    @Test
+    public void multiTypeListWithNoRowsShowsNone() {
+        RecyclerView list = new RecyclerView(RuntimeEnvironment.getApplication());
+        list.setLayoutManager(new LinearLayoutManager(RuntimeEnvironment.getApplication()));
+        list.setAdapter(new MutiRecyclerAdapter<String>(new ArrayList<String>()) {
+            @Override
+            public BaseViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+                return new BaseViewHolder<String>(new TextView(parent.getContext())) {
+                    @Override
+                    public void build(String object, int position) {
+                        ((TextView) itemView).setText(object);
+                    }
+                };
+            }
+        });
+        list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 480, 800);
+        assertEquals(0, list.getChildCount());
     }
 }

@@ -27,7 +27,7 @@ public abstract class MutiRecyclerAdapter<T> extends RecyclerView.Adapter<BaseVi
         if (mData != null && mData.size() > 0) {
             return mData.size();
         }
-        return 1;
+        return 0;
     }
 
 }
