@@ -11,6 +11,7 @@ import com.library.utils.SdCardUtil;
 import com.orhanobut.hawk.Hawk;
 
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 
 import jxl.Cell;
@@ -100,12 +101,23 @@ public class ExcelUtil {
                     }
                 }
             }
-            workbook.close();
             // Records which device type's data is now loaded. This is reached only if the whole
             // sheet parsed without an exception.
             Hawk.put("current_sql_type", deviceType);
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            // The workbook and the file are closed whether the parse ended or threw.
+            if (workbook != null) {
+                workbook.close();
+            }
+            if (elFile != null) {
+                try {
+                    elFile.close();
+                } catch (IOException e) {
+                    e.printStackTrace();
+                }
+            }
         }
     }
 }

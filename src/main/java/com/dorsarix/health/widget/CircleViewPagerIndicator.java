@@ -68,7 +68,7 @@ public class CircleViewPagerIndicator extends View {
         if (mViewPager != null) {
             PagerAdapter adapter = mViewPager.getAdapter();
             if (adapter == null) {
-                new RuntimeException(
+                throw new RuntimeException(
                         "viewpager has not adapter exception");
             }
             // The bound ViewPager must already have an adapter when this view draws.

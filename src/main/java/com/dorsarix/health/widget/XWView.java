@@ -16,6 +16,7 @@ import com.dorsarix.health.dto.XWResultDto;
 import com.dorsarix.health.ui.MainActivity;
 import com.library.utils.Dp2PxUtil;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayList;
 import java.util.Collections;
@@ -300,7 +301,13 @@ public class XWView extends View {
         opt.inInputShareable = true;
         //获取资源图片
         InputStream is = getContext().getResources().openRawResource(resId);
-        return BitmapFactory.decodeStream(is, null, opt);
+        Bitmap bitmap = BitmapFactory.decodeStream(is, null, opt);
+        try {
+            is.close();
+        } catch (IOException e) {
+            e.printStackTrace();
+        }
+        return bitmap;
     }
 
     /**
