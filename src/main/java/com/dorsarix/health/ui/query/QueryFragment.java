@@ -92,9 +92,9 @@ public class QueryFragment extends BaseFragment {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Only result code 2 is acted on here.
-        if (resultCode == 2) {
-            Log.e("返回值在这里", "onActivityResult: "+data.getDataString() );
+        // Only result code 1, the one SicknessAllActivity sets, is acted on here.
+        if (resultCode == 1) {
+            Log.e("返回值在这里", "onActivityResult: "+data.getStringExtra("aaa") );
         }
     }
 }

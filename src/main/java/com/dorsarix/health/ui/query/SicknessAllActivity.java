@@ -145,6 +145,9 @@ public class SicknessAllActivity extends BaseActivity {
 
         mData.addAll(mAllData);
         mAdapter.notifyDataSetChanged();
+        // Set from the start as well: finish() hands back the result set before it, and onPause
+        // runs after it.
+        setResult(1, new Intent().putExtra("aaa", "我是返回值"));
     }
 
 
