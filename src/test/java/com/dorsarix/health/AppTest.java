@@ -149,12 +149,11 @@ public abstract class AppTest {
      */
     @After
     public void finishDownloadsAndPendingPosts() throws Exception {
-        Dispatcher requests = ((OkHttpClient) ((Retrofit) field(Http.http, "mRetrofit")).callFactory()).dispatcher();
+        Dispatcher requests = requests();
         await(() -> {
             idleFor(10);
             DOWNLOADS.removeIf(AppTest::lastCallbackRun);
-            return requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                    && shadowOf(Looper.getMainLooper()).isIdle() && DOWNLOADS.isEmpty()
+            return answered(requests) && DOWNLOADS.isEmpty()
                     && (!FileDownloader.getImpl().isServiceConnected() || FileDownloader.getImpl().unBindServiceIfIdle());
         });
         shadowOf(Looper.getMainLooper()).idle();
@@ -193,9 +192,19 @@ public abstract class AppTest {
 
     /** Runs the main thread until every request the app sent is answered and its answer handled. */
     protected static void awaitAnswers() throws Exception {
-        Dispatcher requests = ((OkHttpClient) ((Retrofit) field(Http.http, "mRetrofit")).callFactory()).dispatcher();
-        await(() -> requests.runningCallsCount() + requests.queuedCallsCount() == 0
-                && shadowOf(Looper.getMainLooper()).isIdle());
+        Dispatcher requests = requests();
+        await(() -> answered(requests));
+    }
+
+    /** The queue of the app's requests. */
+    private static Dispatcher requests() throws Exception {
+        return ((OkHttpClient) ((Retrofit) field(Http.http, "mRetrofit")).callFactory()).dispatcher();
+    }
+
+    /** No request is waiting or running, and the main thread has handled every answer. */
+    private static boolean answered(Dispatcher requests) {
+        return requests.runningCallsCount() + requests.queuedCallsCount() == 0
+                && shadowOf(Looper.getMainLooper()).isIdle();
     }
 
     /** Lets the clock of the main thread run on, for delayed work (timers, the device's answers). */
