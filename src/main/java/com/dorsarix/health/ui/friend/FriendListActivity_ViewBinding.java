@@ -21,7 +21,7 @@ import com.dorsarix.health.widget.SideBar;
 public class FriendListActivity_ViewBinding implements Unbinder {
   private FriendListActivity target;
 
-  private View view7f0800c0;
+  private View viewIvRight;
 
   @UiThread
   public FriendListActivity_ViewBinding(FriendListActivity target) {
@@ -35,7 +35,7 @@ public class FriendListActivity_ViewBinding implements Unbinder {
     View view;
     view = Utils.findRequiredView(source, R.id.iv_right, "field 'mIvRight' and method 'onViewClicked'");
     target.mIvRight = Utils.castView(view, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-    view7f0800c0 = view;
+    viewIvRight = view;
     // The debouncing listener drops repeated taps that arrive in quick succession before it
     // forwards the click to onViewClicked.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -64,7 +64,7 @@ public class FriendListActivity_ViewBinding implements Unbinder {
 
     // The listener is removed so the clicked view no longer references the activity after
     // unbinding.
-    view7f0800c0.setOnClickListener(null);
-    view7f0800c0 = null;
+    viewIvRight.setOnClickListener(null);
+    viewIvRight = null;
   }
 }

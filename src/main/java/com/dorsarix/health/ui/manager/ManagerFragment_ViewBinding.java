@@ -24,18 +24,18 @@ import com.library.widget.SelectableRoundedImageView;
 public class ManagerFragment_ViewBinding implements Unbinder {
     private ManagerFragment target;
 
-    private View view2131231084;
-    private View view2131231094;
-    private View view2131231081;
-    private View view2131231072;
-    private View view2131231059;
-    private View view2131231077;
-    private View view2131231078;
-    private View view2131231075;
-    private View view2131231033;
-    private View view2131231065;
-    private View view2131231034;
-    private View view2131231031;
+    private View viewIvRight;
+    private View viewTvTime;
+    private View viewTvReset;
+    private View viewBtn1;
+    private View viewBtn2;
+    private View viewBtn3;
+    private View viewTvExitRent;
+    private View viewTvLeft;
+    private View viewBtnGoBind;
+    private View viewTvGoBuy;
+    private View viewTvTemperature;
+    private View viewTvMusic;
 
     /**
      * Every lookup is required: an id missing from source, or a view of another type, throws here.
@@ -51,7 +51,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         // wired.
         view = Utils.findRequiredView(source, R.id.iv_right, "field 'mIvRight' and method 'onViewClicked'");
         target.mIvRight = Utils.castView(view, R.id.iv_right, "field 'mIvRight'", ImageView.class);
-        view2131231084 = view;
+        viewIvRight = view;
         // DebouncingOnClickListener ignores further clicks that arrive before the main thread runs
         // again. This holds across every view using this listener type, so a quick double tap
         // yields one onViewClicked.
@@ -69,7 +69,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         target.mTvRemainTime = Utils.findRequiredViewAsType(source, R.id.tv_remain_time, "field 'mTvRemainTime'", TextView.class);
         view = Utils.findRequiredView(source, R.id.tv_time, "field 'mTvTime' and method 'onViewClicked'");
         target.mTvTime = Utils.castView(view, R.id.tv_time, "field 'mTvTime'", TextView.class);
-        view2131231094 = view;
+        viewTvTime = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -78,7 +78,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.tv_reset, "field 'mTvReset' and method 'onViewClicked'");
         target.mTvReset = Utils.castView(view, R.id.tv_reset, "field 'mTvReset'", TextView.class);
-        view2131231081 = view;
+        viewTvReset = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,7 +87,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_1, "field 'mBtn1' and method 'onViewClicked'");
         target.mBtn1 = Utils.castView(view, R.id.btn_1, "field 'mBtn1'", Button.class);
-        view2131231072 = view;
+        viewBtn1 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -96,7 +96,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_2, "field 'mBtn2' and method 'onViewClicked'");
         target.mBtn2 = Utils.castView(view, R.id.btn_2, "field 'mBtn2'", Button.class);
-        view2131231059 = view;
+        viewBtn2 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -105,7 +105,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         });
         view = Utils.findRequiredView(source, R.id.btn_3, "field 'mBtn3' and method 'onViewClicked'");
         target.mBtn3 = Utils.castView(view, R.id.btn_3, "field 'mBtn3'", Button.class);
-        view2131231077 = view;
+        viewBtn3 = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -117,7 +117,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         target.mLlBuyRent = Utils.findRequiredViewAsType(source, R.id.ll_buy_rent, "field 'mLlBuyRent'", LinearLayout.class);
         view = Utils.findRequiredView(source, R.id.tv_exit_rent, "field 'mTvExitRent' and method 'onViewClicked'");
         target.mTvExitRent = Utils.castView(view, R.id.tv_exit_rent, "field 'mTvExitRent'", TextView.class);
-        view2131231078 = view;
+        viewTvExitRent = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -134,7 +134,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         // tv_left has no field, only a click. Its view is still kept so unbind can clear its
         // listener.
         view = Utils.findRequiredView(source, R.id.tv_left, "method 'onViewClicked'");
-        view2131231075 = view;
+        viewTvLeft = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -142,7 +142,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.btn_go_bind, "method 'onViewClicked'");
-        view2131231033 = view;
+        viewBtnGoBind = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -150,7 +150,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_go_buy, "method 'onViewClicked'");
-        view2131231065 = view;
+        viewTvGoBuy = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -158,7 +158,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_temperature, "method 'onViewClicked'");
-        view2131231034 = view;
+        viewTvTemperature = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -166,7 +166,7 @@ public class ManagerFragment_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_music, "method 'onViewClicked'");
-        view2131231031 = view;
+        viewTvMusic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -211,29 +211,29 @@ public class ManagerFragment_ViewBinding implements Unbinder {
         target.time = null;
 
         // Removing the listeners releases the anonymous listeners, each of which holds target.
-        view2131231084.setOnClickListener(null);
-        view2131231084 = null;
-        view2131231094.setOnClickListener(null);
-        view2131231094 = null;
-        view2131231081.setOnClickListener(null);
-        view2131231081 = null;
-        view2131231072.setOnClickListener(null);
-        view2131231072 = null;
-        view2131231059.setOnClickListener(null);
-        view2131231059 = null;
-        view2131231077.setOnClickListener(null);
-        view2131231077 = null;
-        view2131231078.setOnClickListener(null);
-        view2131231078 = null;
-        view2131231075.setOnClickListener(null);
-        view2131231075 = null;
-        view2131231033.setOnClickListener(null);
-        view2131231033 = null;
-        view2131231065.setOnClickListener(null);
-        view2131231065 = null;
-        view2131231034.setOnClickListener(null);
-        view2131231034 = null;
-        view2131231031.setOnClickListener(null);
-        view2131231031 = null;
+        viewIvRight.setOnClickListener(null);
+        viewIvRight = null;
+        viewTvTime.setOnClickListener(null);
+        viewTvTime = null;
+        viewTvReset.setOnClickListener(null);
+        viewTvReset = null;
+        viewBtn1.setOnClickListener(null);
+        viewBtn1 = null;
+        viewBtn2.setOnClickListener(null);
+        viewBtn2 = null;
+        viewBtn3.setOnClickListener(null);
+        viewBtn3 = null;
+        viewTvExitRent.setOnClickListener(null);
+        viewTvExitRent = null;
+        viewTvLeft.setOnClickListener(null);
+        viewTvLeft = null;
+        viewBtnGoBind.setOnClickListener(null);
+        viewBtnGoBind = null;
+        viewTvGoBuy.setOnClickListener(null);
+        viewTvGoBuy = null;
+        viewTvTemperature.setOnClickListener(null);
+        viewTvTemperature = null;
+        viewTvMusic.setOnClickListener(null);
+        viewTvMusic = null;
     }
 }

@@ -19,9 +19,9 @@ import com.dorsarix.health.widget.RoundRectView;
 public class MusicControlActivity_ViewBinding implements Unbinder {
     private MusicControlActivity target;
 
-    private View view2131231059;
-    private View view2131231014;
-    private View view2131231013;
+    private View viewIvPlay;
+    private View viewFlPhoneMusic;
+    private View viewFlDeviceMusic;
 
     public MusicControlActivity_ViewBinding(MusicControlActivity target) {
         // Uses the window's decor view as the root, so the content view must already be set.
@@ -42,7 +42,7 @@ public class MusicControlActivity_ViewBinding implements Unbinder {
         target.mTvSongName = Utils.findRequiredViewAsType(source, R.id.tv_song_name, "field 'mTvSongName'", TextView.class);
         view = Utils.findRequiredView(source, R.id.iv_play, "field 'mIvPlay' and method 'onViewClicked'");
         target.mIvPlay = Utils.castView(view, R.id.iv_play, "field 'mIvPlay'", ImageView.class);
-        view2131231059 = view;
+        viewIvPlay = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -53,7 +53,7 @@ public class MusicControlActivity_ViewBinding implements Unbinder {
         // mVUnder is a plain View, so no cast is needed.
         target.mVUnder = Utils.findRequiredView(source, R.id.v_under, "field 'mVUnder'");
         view = Utils.findRequiredView(source, R.id.fl_phone_music, "method 'onViewClicked'");
-        view2131231014 = view;
+        viewFlPhoneMusic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class MusicControlActivity_ViewBinding implements Unbinder {
             }
         });
         view = Utils.findRequiredView(source, R.id.fl_device_music, "method 'onViewClicked'");
-        view2131231013 = view;
+        viewFlDeviceMusic = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -87,11 +87,11 @@ public class MusicControlActivity_ViewBinding implements Unbinder {
         target.mVUnder = null;
 
         // Detaching each listener releases its reference to target.
-        view2131231059.setOnClickListener(null);
-        view2131231059 = null;
-        view2131231014.setOnClickListener(null);
-        view2131231014 = null;
-        view2131231013.setOnClickListener(null);
-        view2131231013 = null;
+        viewIvPlay.setOnClickListener(null);
+        viewIvPlay = null;
+        viewFlPhoneMusic.setOnClickListener(null);
+        viewFlPhoneMusic = null;
+        viewFlDeviceMusic.setOnClickListener(null);
+        viewFlDeviceMusic = null;
     }
 }

@@ -18,7 +18,7 @@ import com.dorsarix.health.widget.TemSetView;
 public class TemperatureSetActivity_ViewBinding implements Unbinder {
   private TemperatureSetActivity target;
 
-  private View view2131230776;
+  private View viewBtnComplete;
 
   public TemperatureSetActivity_ViewBinding(TemperatureSetActivity target) {
     this(target, target.getWindow().getDecorView());
@@ -34,7 +34,7 @@ public class TemperatureSetActivity_ViewBinding implements Unbinder {
     target.mTvM = Utils.findRequiredViewAsType(source, R.id.tv_m, "field 'mTvM'", TextView.class);
     target.mTvTem = Utils.findRequiredViewAsType(source, R.id.tv_tem, "field 'mTvTem'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_complete, "method 'onViewClicked'");
-    view2131230776 = view;
+    viewBtnComplete = view;
     // The debouncing listener drops repeated taps that come before the next frame, so one quick
     // double tap cannot submit twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -60,7 +60,7 @@ public class TemperatureSetActivity_ViewBinding implements Unbinder {
     target.mTvM = null;
     target.mTvTem = null;
 
-    view2131230776.setOnClickListener(null);
-    view2131230776 = null;
+    viewBtnComplete.setOnClickListener(null);
+    viewBtnComplete = null;
   }
 }

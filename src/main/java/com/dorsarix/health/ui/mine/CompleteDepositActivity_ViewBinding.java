@@ -19,7 +19,7 @@ public class CompleteDepositActivity_ViewBinding implements Unbinder {
   /**
    * Kept so unbind can remove the listener from the same view it was set on.
    */
-  private View view2131230777;
+  private View viewBtnConfirm;
 
   public CompleteDepositActivity_ViewBinding(CompleteDepositActivity target) {
     // Uses the window's decor view as root, so the content view must already be set.
@@ -34,7 +34,7 @@ public class CompleteDepositActivity_ViewBinding implements Unbinder {
     target.tvBottom = Utils.findRequiredViewAsType(source, R.id.tv_bottom, "field 'tvBottom'", TextView.class);
     view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'btnCofirm' and method 'onClcik'");
     target.btnCofirm = Utils.castView(view, R.id.btn_confirm, "field 'btnCofirm'", Button.class);
-    view2131230777 = view;
+    viewBtnConfirm = view;
     // The debouncing listener drops rapid repeat taps, so a double tap does not run onClcik twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class CompleteDepositActivity_ViewBinding implements Unbinder {
     target.tvBottom = null;
     target.btnCofirm = null;
 
-    view2131230777.setOnClickListener(null);
-    view2131230777 = null;
+    viewBtnConfirm.setOnClickListener(null);
+    viewBtnConfirm = null;
   }
 }

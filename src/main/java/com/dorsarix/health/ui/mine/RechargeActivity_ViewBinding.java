@@ -17,13 +17,13 @@ import com.dorsarix.health.R;
 public class RechargeActivity_ViewBinding implements Unbinder {
   private RechargeActivity target;
 
-  private View view7f080042;
+  private View viewBtnNowRecharge;
 
-  private View view7f080107;
+  private View viewLlWechatPay;
 
-  private View view7f0800e4;
+  private View viewLlAlipayPay;
 
-  private View view7f08010f;
+  private View viewLlZxingPay;
 
   public RechargeActivity_ViewBinding(RechargeActivity target) {
     // Looks views up from the window's decor view, so the activity's content view must already be
@@ -44,7 +44,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
     // Every clickable view is kept in its own field so that unbind() can detach its listener
     // later.
     view = Utils.findRequiredView(source, R.id.btn_now_recharge, "method 'onClick'");
-    view7f080042 = view;
+    viewBtnNowRecharge = view;
     // A debouncing listener keeps a rapid second tap from calling onClick twice.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -53,7 +53,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_wechat_pay, "method 'onClick'");
-    view7f080107 = view;
+    viewLlWechatPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -61,7 +61,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_alipay_pay, "method 'onClick'");
-    view7f0800e4 = view;
+    viewLlAlipayPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -69,7 +69,7 @@ public class RechargeActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.ll_zxing_pay, "method 'onClick'");
-    view7f08010f = view;
+    viewLlZxingPay = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -92,13 +92,13 @@ public class RechargeActivity_ViewBinding implements Unbinder {
 
     // Removing the listeners stops the views from keeping the activity alive through the anonymous
     // listener classes.
-    view7f080042.setOnClickListener(null);
-    view7f080042 = null;
-    view7f080107.setOnClickListener(null);
-    view7f080107 = null;
-    view7f0800e4.setOnClickListener(null);
-    view7f0800e4 = null;
-    view7f08010f.setOnClickListener(null);
-    view7f08010f = null;
+    viewBtnNowRecharge.setOnClickListener(null);
+    viewBtnNowRecharge = null;
+    viewLlWechatPay.setOnClickListener(null);
+    viewLlWechatPay = null;
+    viewLlAlipayPay.setOnClickListener(null);
+    viewLlAlipayPay = null;
+    viewLlZxingPay.setOnClickListener(null);
+    viewLlZxingPay = null;
   }
 }

@@ -17,7 +17,7 @@ import com.library.widget.refreshlayout.RefreshLayout;
 public class SelectCouponActivity_ViewBinding implements Unbinder {
   private SelectCouponActivity target;
 
-  private View view7f080200;
+  private View viewTvNoUseCoupon;
 
   public SelectCouponActivity_ViewBinding(SelectCouponActivity target) {
     // The decor view is the lookup root, so the content view must be set before this runs.
@@ -32,7 +32,7 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = Utils.findRequiredViewAsType(source, R.id.ref_layout, "field 'mRefreshLayout'", RefreshLayout.class);
     target.mListView = Utils.findRequiredViewAsType(source, R.id.list, "field 'mListView'", RecyclerView.class);
     view = Utils.findRequiredView(source, R.id.tv_no_use_coupon, "method 'onClick'");
-    view7f080200 = view;
+    viewTvNoUseCoupon = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -52,7 +52,7 @@ public class SelectCouponActivity_ViewBinding implements Unbinder {
     target.mRefreshLayout = null;
     target.mListView = null;
 
-    view7f080200.setOnClickListener(null);
-    view7f080200 = null;
+    viewTvNoUseCoupon.setOnClickListener(null);
+    viewTvNoUseCoupon = null;
   }
 }

@@ -10,29 +10,29 @@ import butterknife.internal.Utils;
 import com.dorsarix.health.R;
 
 /**
- * Binds ll and sends clicks on nine setting rows and the logout button to target.onClcik. unbind()
+ * Binds ll and sends clicks on eight setting rows and the logout button to target.onClcik. unbind()
  * reverses this and may run only once.
  */
 public class SettingActivity_ViewBinding implements Unbinder {
   private SettingActivity target;
 
-  private View view7f080166;
+  private View viewRlHelpCenter;
 
-  private View view7f080164;
+  private View viewRlContactCustomerService;
 
-  private View view7f08016e;
+  private View viewRlVersionInformation;
 
-  private View view7f08015e;
+  private View viewRlAboutUs;
 
-  private View view7f080163;
+  private View viewRlCheckUpdate;
 
-  private View view7f08003f;
+  private View viewBtnLogout;
 
-  private View view7f08016d;
+  private View viewRlUser;
 
-  private View view7f080169;
+  private View viewRlPrivacy;
 
-  private View view7f080161;
+  private View viewRlCancel;
 
   public SettingActivity_ViewBinding(SettingActivity target) {
     // Uses the window's decor view as the lookup root, so setContentView must already have run.
@@ -49,7 +49,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
     // Each clickable view is kept in its own field so unbind() can detach it. Adding a row needs a
     // field, a binding here and a matching line in unbind().
     view = Utils.findRequiredView(source, R.id.rl_help_center, "method 'onClcik'");
-    view7f080166 = view;
+    viewRlHelpCenter = view;
     // The debouncing listener keeps a quick double tap from, for example, sending two logout
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -59,7 +59,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_contact_customer_service, "method 'onClcik'");
-    view7f080164 = view;
+    viewRlContactCustomerService = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -67,7 +67,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_version_information, "method 'onClcik'");
-    view7f08016e = view;
+    viewRlVersionInformation = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -75,7 +75,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_about_us, "method 'onClcik'");
-    view7f08015e = view;
+    viewRlAboutUs = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -83,7 +83,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_check_update, "method 'onClcik'");
-    view7f080163 = view;
+    viewRlCheckUpdate = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -91,7 +91,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_logout, "method 'onClcik'");
-    view7f08003f = view;
+    viewBtnLogout = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -99,7 +99,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_user, "method 'onClcik'");
-    view7f08016d = view;
+    viewRlUser = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -107,7 +107,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_privacy, "method 'onClcik'");
-    view7f080169 = view;
+    viewRlPrivacy = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -115,7 +115,7 @@ public class SettingActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_cancel, "method 'onClcik'");
-    view7f080161 = view;
+    viewRlCancel = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -134,23 +134,23 @@ public class SettingActivity_ViewBinding implements Unbinder {
     target.ll = null;
 
     // Removing each listener releases the reference the anonymous listener holds on the activity.
-    view7f080166.setOnClickListener(null);
-    view7f080166 = null;
-    view7f080164.setOnClickListener(null);
-    view7f080164 = null;
-    view7f08016e.setOnClickListener(null);
-    view7f08016e = null;
-    view7f08015e.setOnClickListener(null);
-    view7f08015e = null;
-    view7f080163.setOnClickListener(null);
-    view7f080163 = null;
-    view7f08003f.setOnClickListener(null);
-    view7f08003f = null;
-    view7f08016d.setOnClickListener(null);
-    view7f08016d = null;
-    view7f080169.setOnClickListener(null);
-    view7f080169 = null;
-    view7f080161.setOnClickListener(null);
-    view7f080161 = null;
+    viewRlHelpCenter.setOnClickListener(null);
+    viewRlHelpCenter = null;
+    viewRlContactCustomerService.setOnClickListener(null);
+    viewRlContactCustomerService = null;
+    viewRlVersionInformation.setOnClickListener(null);
+    viewRlVersionInformation = null;
+    viewRlAboutUs.setOnClickListener(null);
+    viewRlAboutUs = null;
+    viewRlCheckUpdate.setOnClickListener(null);
+    viewRlCheckUpdate = null;
+    viewBtnLogout.setOnClickListener(null);
+    viewBtnLogout = null;
+    viewRlUser.setOnClickListener(null);
+    viewRlUser = null;
+    viewRlPrivacy.setOnClickListener(null);
+    viewRlPrivacy = null;
+    viewRlCancel.setOnClickListener(null);
+    viewRlCancel = null;
   }
 }
