@@ -29,6 +29,7 @@ import com.dorsarix.health.R;
 import com.dorsarix.health.api.AuthApi;
 import com.dorsarix.health.api.DeviceApi;
 import com.dorsarix.health.app.MyApplication;
+import com.dorsarix.health.constant.EventCode;
 import com.dorsarix.health.dto.GetFileDto;
 import com.dorsarix.health.dto.SongFileDto;
 import com.dorsarix.health.ui.auth.LoginActivity;
@@ -137,19 +138,19 @@ public class MainActivity extends BaseActivity {
         BleManager.getInstance().connect(mac, new BleGattCallback() {
             @Override
             public void onStartConnect() {
-                EventManager.postEvent(null, 6);
+                EventManager.postEvent(null, EventCode.ON_START_CONNECT);
                 LogUtil.e("onStartConnect");
             }
 
             @Override
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 LogUtil.e("onConnectFail");
-                EventManager.postEvent(exception, 7);
+                EventManager.postEvent(exception, EventCode.ON_CONNECT_FAIL);
             }
 
             @Override
             public void onConnectSuccess(BleDevice bleDevice, BluetoothGatt gatt, int status) {
-                EventManager.postEvent(bleDevice, 8);
+                EventManager.postEvent(bleDevice, EventCode.ON_CONNECT_SUCCESS);
                 if (mFoundDevice)
                     showToast("连接成功");
                 mHandler.removeCallbacks(mConnectRunnable);
@@ -200,7 +201,7 @@ public class MainActivity extends BaseActivity {
                     LogUtil.e("mDeviceStatus.equals(01)");
                     ((ManagerFragment) mManagerFragment).startTime();
                 }
-                EventManager.postEvent(null, 9);
+                EventManager.postEvent(null, EventCode.ON_DIS_CONNECTED);
                 mProgressDialog.dismiss();
                 mHandler.removeCallbacks(mHeartRunnable);
                 // Without a device record (none loaded yet) there is no session to end.
@@ -286,7 +287,7 @@ public class MainActivity extends BaseActivity {
         BleManager.getInstance().scan(new BleScanCallback() {
             @Override
             public void onScanFinished(List<BleDevice> scanResultList) {
-                EventManager.postEvent(scanResultList, 1);
+                EventManager.postEvent(scanResultList, EventCode.ON_SCAN_FINISHED);
                 LogUtil.e("搜索结束");
                 if (XWSearchActivity.INSTANCE != null)
                     XWSearchActivity.INSTANCE.mProgressDialog.dismiss();
@@ -395,13 +396,13 @@ public class MainActivity extends BaseActivity {
                 String s = HexUtil.encodeHexStr(data);
                 if (StringUtil.isEmpty(s))
                     return;
-                int query = 0;
+                int offset = 0;
                 if (s.startsWith("fa")) {
                     // The length is taken only when no frame is open, so a later chunk that
                     // happens to begin with 0xFA is treated as continuation data rather than a new
                     // header.
                     if (mLength == 0) {
-                        String s1 = HexUtil.encodeHexStr(new byte[]{data[query + 1]});
+                        String s1 = HexUtil.encodeHexStr(new byte[]{data[offset + 1]});
                         mLength = Integer.parseInt(s1, 16);
                         mCurrentBytes.clear();
                     }
@@ -515,7 +516,7 @@ public class MainActivity extends BaseActivity {
     public void onPause() {
         super.onPause();
         if (isFinishing()) {
-            destroy_2();
+            tearDown();
         }
     }
 
@@ -526,7 +527,7 @@ public class MainActivity extends BaseActivity {
 
     @Override
     public void onDestroy() {
-        destroy_2();
+        tearDown();
         BleManager.getInstance().disconnectAllDevice();
         BleManager.getInstance().destroy();
         Hawk.put("is_machine",false);
@@ -917,11 +918,11 @@ public class MainActivity extends BaseActivity {
                         changeModel(MODE_DEVICE);
                         // The play command checksum is hi + lo + 0x82, cut to one byte. For sn
                         // "0003": 0x00 + 0x03 + 0x82 = 0x85, giving FE82000385.
-                        String s2 = mMusicData.get(0).getSn().substring(0, 2);
-                        String s3 = mMusicData.get(0).getSn().substring(2, 4);
-                        String s4 = Integer.toHexString(Integer.parseInt(s2, 16) +
-                                Integer.parseInt(s3, 16) + Integer.parseInt("82", 16));
-                        String command = "FE82" + mMusicData.get(0).getSn() + HexUtil.createHex(s4, 1);
+                        String firstByte = mMusicData.get(0).getSn().substring(0, 2);
+                        String secondByte = mMusicData.get(0).getSn().substring(2, 4);
+                        String checksum = Integer.toHexString(Integer.parseInt(firstByte, 16) +
+                                Integer.parseInt(secondByte, 16) + Integer.parseInt("82", 16));
+                        String command = "FE82" + mMusicData.get(0).getSn() + HexUtil.createHex(checksum, 1);
                         sendCommand(HexUtil.hexStringToBytes(command));
                     }
                     sendCommand(HexUtil.hexStringToBytes("FE810384"));
@@ -1508,7 +1509,7 @@ public class MainActivity extends BaseActivity {
     /**
      * Guarded so that onPause (when finishing) and onDestroy tear down only once.
      */
-    private void destroy_2() {
+    private void tearDown() {
         if (isDestroyed)
             return;
 
@@ -1561,9 +1562,9 @@ public class MainActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         LogUtil.e("onNewIntent");
-        String aa = intent.getStringExtra("xuewei");
+        String xuewei = intent.getStringExtra("xuewei");
         // Only intents carrying "xuewei" are handled here.
-        if (aa != null) {
+        if (xuewei != null) {
             isCase = intent.getBooleanExtra("isCase", false);
             isXuewei = intent.getBooleanExtra("isXuewei", false);
             isStartMainActivity = true;
@@ -1641,10 +1642,10 @@ public class MainActivity extends BaseActivity {
             if (mMode == MODE_DEVICE) {
                 LogUtil.e("TAG", "切换设备歌曲");
                 changeModel(MODE_DEVICE);
-                String s2 = mMusicData.get(index).getSn().substring(0, 2);
-                String s3 = mMusicData.get(index).getSn().substring(2, 4);
-                String s4 = Integer.toHexString(Integer.parseInt(s2, 16) + Integer.parseInt(s3, 16) + Integer.parseInt("82", 16));
-                String command = "FE82" + mMusicData.get(index).getSn() + HexUtil.createHex(s4, 1);
+                String firstByte = mMusicData.get(index).getSn().substring(0, 2);
+                String secondByte = mMusicData.get(index).getSn().substring(2, 4);
+                String checksum = Integer.toHexString(Integer.parseInt(firstByte, 16) + Integer.parseInt(secondByte, 16) + Integer.parseInt("82", 16));
+                String command = "FE82" + mMusicData.get(index).getSn() + HexUtil.createHex(checksum, 1);
                 LogUtil.e("TAG", "播放命令" + command);
                 sendCommand(HexUtil.hexStringToBytes(command));
             } else {
@@ -1694,7 +1695,7 @@ public class MainActivity extends BaseActivity {
      * Confirming clears the session and opens login as a new task, replacing the current one.
      */
     private void showConflictDialog(int titleId, int msgId) {
-        String stringExtra = getResources().getString(titleId);
+        String title = getResources().getString(titleId);
         conflictBuilder = new AlertDialog.Builder(mContext)
                 .setTitle(titleId)
                 .setMessage(msgId)

@@ -21,8 +21,7 @@ public class HexUtil extends com.clj.fastble.utils.HexUtil {
         }
         hexString = hexString.trim().toUpperCase();
         char[] hexChars = hexString.toCharArray();
-        byte d = (byte) ((charToByte(hexChars[0]) << 4) | charToByte(hexChars[1]));
-        return d;
+        return (byte) ((charToByte(hexChars[0]) << 4) | charToByte(hexChars[1]));
     }
 
     /**
