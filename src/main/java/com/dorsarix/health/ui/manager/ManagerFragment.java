@@ -210,8 +210,7 @@ public class ManagerFragment extends BasePermissionFragment
      */
     public void startTime()
     {
-        String time1 = mTvTime.getText().toString();
-        String[] strs = time1.split(":");
+        String[] strs = mTvTime.getText().toString().split(":");
         int second = Integer.valueOf(strs[2]) + Integer.valueOf(strs[1]) * 60 + Integer.valueOf(strs[0]) * 60 * 60;
         time.startTime(second, "2");
         mTvTime.setVisibility(View.GONE);
@@ -565,11 +564,11 @@ public class ManagerFragment extends BasePermissionFragment
             case R.id.tv_go_buy:
                 if (mCurrentDeviceDto != null)
                 {
-                    Bundle b2 = new Bundle();
-                    b2.putBoolean("rent", true);
-                    b2.putString("id", mCurrentDeviceDto.getId());
-                    b2.putSerializable("current_device", mCurrentDeviceDto);
-                    startActivity(b2, BuyRentActivity.class);
+                    Bundle bundle = new Bundle();
+                    bundle.putBoolean("rent", true);
+                    bundle.putString("id", mCurrentDeviceDto.getId());
+                    bundle.putSerializable("current_device", mCurrentDeviceDto);
+                    startActivity(bundle, BuyRentActivity.class);
                 }
                 break;
             // 扫码
@@ -668,7 +667,7 @@ public class ManagerFragment extends BasePermissionFragment
                     }
 
                     // The phone's music plays once the start goes ahead.
-                    if (MainActivity.mMode == 1)
+                    if (MainActivity.mMode == MainActivity.MODE_LOCAL)
                     {
                         getActivity().sendBroadcast(new Intent("com.dorsarix.health.play"));
                     }
@@ -680,7 +679,7 @@ public class ManagerFragment extends BasePermissionFragment
                 }
                 else
                 {
-                    if (MainActivity.mMode == 1)
+                    if (MainActivity.mMode == MainActivity.MODE_LOCAL)
                     {
                         if (MusicService.isPlaying())
                         {
@@ -734,14 +733,14 @@ public class ManagerFragment extends BasePermissionFragment
                     showToast("请先结束本次治疗");
                     return;
                 }
-                TwoNumberDialog dialog2 = new TwoNumberDialog();
+                TwoNumberDialog timeDialog = new TwoNumberDialog();
                 //小时
                 List<String> data1 = new ArrayList<>();
                 for (int i = 0; i <= 23; i++)
                 {
                     data1.add(i + "小时");
                 }
-                dialog2.setData1(data1);
+                timeDialog.setData1(data1);
                 //分钟
                 List<String> data2 = new ArrayList<>();
                 data2.add("0分钟");
@@ -756,15 +755,15 @@ public class ManagerFragment extends BasePermissionFragment
                 data2.add("45分钟");
                 data2.add("50分钟");
                 data2.add("55分钟");
-                dialog2.setData2(data2);
+                timeDialog.setData2(data2);
                 //秒钟
                 List<String> data3 = new ArrayList<>();
                 for (int i = 0; i <= 59; i++)
                 {
                     data3.add(i + "秒");
                 }
-                dialog2.setData3(data3);
-                dialog2.setListener(new TwoNumberDialog.OnClickCallbackListener()
+                timeDialog.setData3(data3);
+                timeDialog.setListener(new TwoNumberDialog.OnClickCallbackListener()
                 {
                     @Override
                     public void onClickCallback(int value1Position, int value2Position, int value3position, String value1, String value2, String value3)
@@ -826,7 +825,7 @@ public class ManagerFragment extends BasePermissionFragment
                         }
                     }
                 });
-                dialog2.show(mContext.getFragmentManager(), "numberDialog2");
+                timeDialog.show(mContext.getFragmentManager(), "numberDialog2");
                 break;
             case R.id.btn_3:
                 if (CheckUtil.checkEqual("00:00:00", mTvTime.getText().toString()))
@@ -861,7 +860,7 @@ public class ManagerFragment extends BasePermissionFragment
                         }
                     }
                 }
-                if (MainActivity.mMode == 1)
+                if (MainActivity.mMode == MainActivity.MODE_LOCAL)
                 {
                     getActivity().sendBroadcast(new Intent("com.dorsarix.health.play"));
                 }

@@ -147,7 +147,7 @@ public class MusicControlActivity extends BaseActivity {
         super.onResume();
         // In mode 2, a status request is sent and the cached state is drawn at once. The icon
         // shows the earlier state until refreshView runs.
-        if (MainActivity.mMode == 2) {
+        if (MainActivity.mMode == MainActivity.MODE_DEVICE) {
             getMusicStatus();
             cardViewPlay();
         } else {
@@ -166,7 +166,7 @@ public class MusicControlActivity extends BaseActivity {
     }
 
     private void getMusicStatus() {
-        if (MainActivity.mMode == 2) {
+        if (MainActivity.mMode == MainActivity.MODE_DEVICE) {
             MainActivity.INSTANCE.sendCommand(HexUtil.hexStringToBytes("FE810283"));
         }
     }
@@ -216,18 +216,18 @@ public class MusicControlActivity extends BaseActivity {
             case R.id.fl_phone_music:
                 LogUtil.e("TAG","切换手机歌曲151465");
                 // The mode is switched before the list screen opens.
-                MainActivity.INSTANCE.changeModel(1);
+                MainActivity.INSTANCE.changeModel(MainActivity.MODE_LOCAL);
                 startActivity(bundle, PhoneMusicListActivity.class);
                 break;
             case R.id.fl_device_music:
                 LogUtil.e("TAG","切换设备歌曲151465");
-                MainActivity.INSTANCE.changeModel(2);
+                MainActivity.INSTANCE.changeModel(MainActivity.MODE_DEVICE);
                 bundle = new Bundle();
                 bundle.putInt("device_music", 1);
                 startActivity(bundle, PhoneMusicListActivity.class);
                 break;
             case R.id.iv_play:
-                if (MainActivity.mMode == 2) {
+                if (MainActivity.mMode == MainActivity.MODE_DEVICE) {
                     // Only "01" and "00" send a command. The icon is not changed here in mode 2,
                     // and it waits for refreshView.
                     if ("01".equals(CURRENT_MUSIC_STATE)) {

@@ -53,11 +53,11 @@ public class PayDepositActivity extends BaseActivity {
     private int wxPayType;
 
     @Override
-    protected void onGetBundle(Bundle arg) {
+    protected void onGetBundle(Bundle bundle) {
         // Either value is null if the caller leaves out the extra. mPrice is shown unchanged and
         // mDeviceId goes into the order request.
-        mPrice = arg.getString("price");
-        mDeviceId = arg.getString("id");
+        mPrice = bundle.getString("price");
+        mDeviceId = bundle.getString("id");
     }
 
     @Override

@@ -27,8 +27,8 @@ public class PayRentResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void onGetBundle(Bundle arg) {
-        mTime = arg.getString("time");
+    protected void onGetBundle(Bundle bundle) {
+        mTime = bundle.getString("time");
     }
 
     @Override

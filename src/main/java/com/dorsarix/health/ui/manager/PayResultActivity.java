@@ -29,10 +29,10 @@ public class PayResultActivity extends BaseActivity {
     }
 
     @Override
-    protected void onGetBundle(Bundle arg) {
-        mTime = arg.getString("time");
+    protected void onGetBundle(Bundle bundle) {
+        mTime = bundle.getString("time");
         // getBoolean returns false when the extra is absent, so tv_bottom stays hidden.
-        mRentToBuy = arg.getBoolean("rent_to_buy");
+        mRentToBuy = bundle.getBoolean("rent_to_buy");
     }
 
     @Override

@@ -212,18 +212,18 @@ public class PhoneMusicListActivity extends BaseActivity {
     public static Handler handler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message msg) {
-            if (msg.what == 1) {
+            if (msg.what == MusicService.MSG_PROGRESS) {
                 int duration = msg.arg1;//获得歌曲的总时长
                 int current = msg.arg2;//获得歌曲当前播放的时间点
             }
-            if (msg.what == 2) {
+            if (msg.what == MusicService.MSG_PAUSE) {
                 // what 2, 3 and 4 all update mIsPlaying; 4 always clears it.
                 mIsPlaying = (Boolean) msg.obj;//歌曲是否暂停
             }
-            if (msg.what == 3) {
+            if (msg.what == MusicService.MSG_PLAY) {
                 mIsPlaying = (Boolean) msg.obj;//歌曲是否正在播放
             }
-            if (msg.what == 4) {
+            if (msg.what == MusicService.MSG_COMPLETE) {
                 mIsPlaying = false;
             }
 
@@ -265,21 +265,21 @@ public class PhoneMusicListActivity extends BaseActivity {
 
                 if (mDeviceMusic == 1) {
                     LogUtil.e("TAG", "切换设备歌曲");
-                    MainActivity.INSTANCE.changeModel(2);
+                    MainActivity.INSTANCE.changeModel(MainActivity.MODE_DEVICE);
 
                     // The checksum is the two Sn bytes plus 0x82, cut to one byte. For example, Sn
                     // "0A03" gives 0x0A+0x03+0x82 = 0x8F, so the command is "FE820A038F". Sn must
                     // hold at least four hex digits or substring throws.
-                    String s = mData.get(position).getSn().substring(0, 2);//第一个字节无符号相加再取后两位
-                    String s2 = mData.get(position).getSn().substring(2, 4);
-                    String s3 = Integer.toHexString(Integer.parseInt(s, 16) + Integer.parseInt(s2, 16) + Integer.parseInt("82", 16));
+                    String firstByte = mData.get(position).getSn().substring(0, 2);//第一个字节无符号相加再取后两位
+                    String secondByte = mData.get(position).getSn().substring(2, 4);
+                    String checksum = Integer.toHexString(Integer.parseInt(firstByte, 16) + Integer.parseInt(secondByte, 16) + Integer.parseInt("82", 16));
 
-                    String songSn = "FE82" + mData.get(position).getSn() + HexUtil.createHex(s3, 1);
+                    String songSn = "FE82" + mData.get(position).getSn() + HexUtil.createHex(checksum, 1);
                     LogUtil.e("TAG", "播放命令+++++++++++" + songSn + "播放的是第几首歌曲——————————————" + position);
                     MainActivity.INSTANCE.sendCommand(HexUtil.hexStringToBytes(songSn));
                 } else {
                     LogUtil.e("TAG", "切换手机歌曲46d5f6dfd");
-                    MainActivity.INSTANCE.changeModel(1);
+                    MainActivity.INSTANCE.changeModel(MainActivity.MODE_LOCAL);
                     sendBroadcast("com.dorsarix.health.listitem", position);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -297,20 +297,20 @@ public class PhoneMusicListActivity extends BaseActivity {
 
                 if (mDeviceMusic == 1) {
                     LogUtil.e("TAG", "切换设备歌曲");
-                    MainActivity.INSTANCE.changeModel(2);
+                    MainActivity.INSTANCE.changeModel(MainActivity.MODE_DEVICE);
 
                     // Same command as the swipe click. For example, Sn "0A03" gives checksum 0x8F
                     // and command "FE820A038F". Sn needs at least four hex digits.
-                    String s = mData.get(position).getSn().substring(0, 2);//第一个字节无符号相加再取后两位
-                    String s2 = mData.get(position).getSn().substring(2, 4);
-                    String s3 = Integer.toHexString(Integer.parseInt(s, 16) + Integer.parseInt(s2, 16) + Integer.parseInt("82", 16));
+                    String firstByte = mData.get(position).getSn().substring(0, 2);//第一个字节无符号相加再取后两位
+                    String secondByte = mData.get(position).getSn().substring(2, 4);
+                    String checksum = Integer.toHexString(Integer.parseInt(firstByte, 16) + Integer.parseInt(secondByte, 16) + Integer.parseInt("82", 16));
 
-                    String songSn = "FE82" + mData.get(position).getSn() + HexUtil.createHex(s3, 1);
+                    String songSn = "FE82" + mData.get(position).getSn() + HexUtil.createHex(checksum, 1);
                     LogUtil.e("TAG", "播放命令+++++++++++" + songSn + "播放的是第几首歌曲——————————————" + position);
                     MainActivity.INSTANCE.sendCommand(HexUtil.hexStringToBytes(songSn));
                 } else {
                     LogUtil.e("TAG", "切换手机歌曲46d5f6dfd");
-                    MainActivity.INSTANCE.changeModel(1);
+                    MainActivity.INSTANCE.changeModel(MainActivity.MODE_LOCAL);
                     sendBroadcast("com.dorsarix.health.listitem", position);
                 }
                 mAdapter.notifyDataSetChanged();
@@ -350,10 +350,10 @@ public class PhoneMusicListActivity extends BaseActivity {
             List<String> list = data.getStringArrayListExtra("paths");
             for (String path : list) {
                 LogUtil.e(path);
-                SongFileDto s = new SongFileDto(path);
+                SongFileDto song = new SongFileDto(path);
                 // Paths already in the list are skipped when contains finds an equal SongFileDto.
-                if (!mData.contains(s)) {
-                    mData.add(s);
+                if (!mData.contains(song)) {
+                    mData.add(song);
                 }
             }
             mAdapter.notifyDataSetChanged();
