@@ -39,7 +39,7 @@ public class MyApplication extends MultiDexApplication {
     Http.sessionId = Hawk.get("hawk_session_id");
 
     // Falls back to 14 when no text size has been saved.
-    SickSecondAdapter.textSize = Hawk.get(SickSecondAdapter.ts,14f);
+    SickSecondAdapter.textSize = Hawk.get(SickSecondAdapter.textSizeKey,14f);
     //初始化Zxing
     ZXingLibrary.initDisplayOpinion(this);
 

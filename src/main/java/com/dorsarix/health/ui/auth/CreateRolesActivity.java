@@ -100,19 +100,19 @@ public class CreateRolesActivity extends BaseActivity{
                 } else if (tvSex.getText().toString().equals(getString(R.string.girl))) {
                     sex = 2;
                 }
-                String stringBuilder = "";
+                String diseases = "";
                 for (int i=0; i<mData.size(); i++) {
                     if (i==0) {
-                        stringBuilder += mData.get(i).getDesiceName();
+                        diseases += mData.get(i).getDesiceName();
                     } else {
-                        if (CheckUtil.isNull(stringBuilder)) {
-                            stringBuilder = mData.get(i).getDesiceName();
+                        if (CheckUtil.isNull(diseases)) {
+                            diseases = mData.get(i).getDesiceName();
                         } else {
-                            stringBuilder += ";"+mData.get(i).getDesiceName();
+                            diseases += ";"+mData.get(i).getDesiceName();
                         }
                     }
                 }
-                register(phone, password, code, etName.getText().toString(), sex, mAge, stringBuilder);
+                register(phone, password, code, etName.getText().toString(), sex, mAge, diseases);
                 break;
             case R.id.ll_sex:
                 showSexChoose();

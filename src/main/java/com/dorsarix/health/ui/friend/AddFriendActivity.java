@@ -111,9 +111,9 @@ public class AddFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
                 dismissLoading();
-                showToast(msgCode);
+                showToast(errorMsg);
             }
         });
     }
@@ -140,9 +140,9 @@ public class AddFriendActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
                 dismissLoading();
-                showToast(msgCode);
+                showToast(errorMsg);
             }
         });
     }

@@ -86,9 +86,9 @@ public class FriendListActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
                 dismissLoading();
-                showToast(msgCode);
+                showToast(errorMsg);
             }
         });
     }

@@ -116,9 +116,9 @@ public class FriendRequestListActivity extends BaseActivity{
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
                 dismissLoading();
-                showToast(msgCode);
+                showToast(errorMsg);
                 onLoad(-1);
             }
         });
@@ -140,9 +140,9 @@ public class FriendRequestListActivity extends BaseActivity{
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
                 dismissLoading();
-                showToast(msgCode);
+                showToast(errorMsg);
             }
         });
     }

@@ -60,7 +60,7 @@ public class MsgListFragment extends BaseFragment {
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
             }
         });
     }

@@ -70,9 +70,9 @@ public class SearchResultActivity extends BaseActivity {
             }
 
             @Override
-            public void fail(int code, String msgCode) {
+            public void fail(int code, String errorMsg) {
                 dismissLoading();
-                showToast(msgCode);
+                showToast(errorMsg);
             }
         });
     }

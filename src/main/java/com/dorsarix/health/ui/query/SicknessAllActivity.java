@@ -72,18 +72,18 @@ public class SicknessAllActivity extends BaseActivity {
                 .list();
         if (sickClassifyDataDtos == null)
             return;
-        int size1 = sickClassifyDataDtos.size();
-        for (int i = 0; i < size1; i++) {
+        int size = sickClassifyDataDtos.size();
+        for (int i = 0; i < size; i++) {
             SicknessListDto dto = new SicknessListDto();
             dto.setSickClasifyName(sickClassifyDataDtos.get(i).getClassifyName());
             List<SicknessListDto.SickSubEntity> sickSubEntityList = new ArrayList<>();
-            List<SickDataDto> list1 = ((MyApplication) getApplication()).getDaoSession()
+            List<SickDataDto> sickDataDtos = ((MyApplication) getApplication()).getDaoSession()
                     .getSickDataDtoDao()
                     .queryBuilder()
                     .where(SickDataDtoDao.Properties.ClassifyName.eq(sickClassifyDataDtos.get(i).getClassifyName()))
                     .list();
-            if (list1 != null) {
-                for (SickDataDto sickDataDto : list1) {
+            if (sickDataDtos != null) {
+                for (SickDataDto sickDataDto : sickDataDtos) {
                     if (sickDataDto == null)
                         continue;
                     // A record is skipped only when cause, perform and name are all blank and it
@@ -154,11 +154,11 @@ public class SicknessAllActivity extends BaseActivity {
     private void initListener() {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
 
                 // IME_NULL covers a hardware Enter key as well as the keyboard's search action.
-                if (i == EditorInfo.IME_NULL
-                        || i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_NULL
+                        || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String key = mEtSearch.getText().toString().trim();
                     showLoading();
                     mData.clear();
@@ -261,7 +261,7 @@ public class SicknessAllActivity extends BaseActivity {
                     SickSecondAdapter.textSize = 36;
                 }
                 mAdapter.notifyDataSetChanged();
-                Hawk.put(SickSecondAdapter.ts, SickSecondAdapter.textSize);
+                Hawk.put(SickSecondAdapter.textSizeKey, SickSecondAdapter.textSize);
                 break;
             case R.id.iv_minus:
                 SickSecondAdapter.textSize -= 1;
@@ -269,7 +269,7 @@ public class SicknessAllActivity extends BaseActivity {
                     SickSecondAdapter.textSize = 14;
                 }
                 mAdapter.notifyDataSetChanged();
-                Hawk.put(SickSecondAdapter.ts, SickSecondAdapter.textSize);
+                Hawk.put(SickSecondAdapter.textSizeKey, SickSecondAdapter.textSize);
                 break;
 
         }

@@ -104,7 +104,7 @@ public class SicknessSearchResultActivity extends BaseActivity {
                     SickSecondAdapter.textSize = 36;
                 }
                 mAdapter.notifyDataSetChanged();
-                Hawk.put(SickSecondAdapter.ts, SickSecondAdapter.textSize);
+                Hawk.put(SickSecondAdapter.textSizeKey, SickSecondAdapter.textSize);
                 break;
             case R.id.iv_minus:
                 SickSecondAdapter.textSize -= 1;
@@ -112,7 +112,7 @@ public class SicknessSearchResultActivity extends BaseActivity {
                     SickSecondAdapter.textSize = 14;
                 }
                 mAdapter.notifyDataSetChanged();
-                Hawk.put(SickSecondAdapter.ts, SickSecondAdapter.textSize);
+                Hawk.put(SickSecondAdapter.textSizeKey, SickSecondAdapter.textSize);
                 break;
         }
     }

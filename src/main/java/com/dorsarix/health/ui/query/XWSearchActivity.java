@@ -133,10 +133,10 @@ public class XWSearchActivity extends BasePermissionActivity {
     private void initListener() {
         mEtSearch.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
                 // UNSPECIFIED equals IME_NULL, which covers a hardware Enter key. Other actions
                 // are consumed without searching.
-                if (i == EditorInfo.IME_ACTION_UNSPECIFIED || i == EditorInfo.IME_ACTION_SEARCH) {
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_SEARCH) {
                     String s = mEtSearch.getText().toString().trim();
                     // mText is updated even when empty, so tv_start passes whatever was last
                     // typed.

@@ -37,7 +37,7 @@ public class SickSecondAdapter extends MBaseAdapter<SicknessListDto.SickSubEntit
      * bind applies it.
      */
     public static float textSize = 14.0F;
-    public static String ts="sick_text_size";
+    public static String textSizeKey="sick_text_size";
     public boolean mShowPoint1 = true;
     public ListView mParentLv;
 
