@@ -87,9 +87,9 @@ public class EditSingleDataActivity extends BaseActivity {
         }
     }
 
-    private void updateUserInfo(String etName){
+    private void updateUserInfo(String inputValue){
         // An empty entry shows the prompt for the current mode and sends nothing.
-        if (CheckUtil.isNull(etName)){
+        if (CheckUtil.isNull(inputValue)){
             if (title.equals("edit_name"))
                 showToast(R.string.please_input_full_name);
             else if(title.equals("edit_age"))
@@ -99,7 +99,7 @@ public class EditSingleDataActivity extends BaseActivity {
             if (title.equals("edit_name")){
                 // Each branch changes one field and resends the rest from the loaded profile.
                 mineApi.updateUserInfo(Hawk.get("hawk_session_id","")
-                        ,etName,getUserInfoDto.getSex(),getUserInfoDto.getAge(),getUserInfoDto.getSickness())
+                        ,inputValue,getUserInfoDto.getSex(),getUserInfoDto.getAge(),getUserInfoDto.getSickness())
                         .enqueue(new CallBack<EmptyDto>() {
                             @Override
                             public void success(EmptyDto response) {
@@ -117,7 +117,7 @@ public class EditSingleDataActivity extends BaseActivity {
                         });
             }else if(title.equals("edit_age")){
                 mineApi.updateUserInfo(Hawk.get("hawk_session_id","")
-                        ,getUserInfoDto.getUsername(),getUserInfoDto.getSex(),Integer.valueOf(etName),getUserInfoDto.getSickness())
+                        ,getUserInfoDto.getUsername(),getUserInfoDto.getSex(),Integer.valueOf(inputValue),getUserInfoDto.getSickness())
                         .enqueue(new CallBack<EmptyDto>() {
                             @Override
                             public void success(EmptyDto response) {

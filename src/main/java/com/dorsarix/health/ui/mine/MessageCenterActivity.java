@@ -157,27 +157,27 @@ public class MessageCenterActivity extends BaseActivity {
                 mAdapter.notifyDataSetChanged();
                 break;
             case R.id.tv_delete:
-                String s = "";
+                String ids = "";
                 // Builds a comma-separated list of the selected ids in list order, so selected ids
                 // 3 and 7 give "3,7".
                 for (int i = 0; i < mData.size(); i++) {
                     if (mData.get(i).isSelected()) {
-                        if (s.isEmpty()) {
-                            s = s + mData.get(i).getId();
+                        if (ids.isEmpty()) {
+                            ids = ids + mData.get(i).getId();
                         } else
-                            s = s + "," + mData.get(i).getId();
+                            ids = ids + "," + mData.get(i).getId();
                     }
                 }
                 // Nothing selected: nothing to delete
-                if (!s.isEmpty())
-                    deleteMessage(s);
+                if (!ids.isEmpty())
+                    deleteMessage(ids);
                 break;
         }
     }
 
-    private void deleteMessage(String id) {
+    private void deleteMessage(String ids) {
         showLoading();
-        mineApi.delMessage(Hawk.get("hawk_session_id", ""), id).enqueue(new CallBack<EmptyDto>() {
+        mineApi.delMessage(Hawk.get("hawk_session_id", ""), ids).enqueue(new CallBack<EmptyDto>() {
             @Override
             public void success(EmptyDto response) {
                 dismissLoading();

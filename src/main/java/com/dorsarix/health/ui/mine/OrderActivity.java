@@ -90,9 +90,8 @@ public class OrderActivity extends BaseActivity {
             mFragmnet = fragment;
             mIsExist = false;
         }
-        Fragment mTagFragment = mFragmnet;
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.replace(R.id.fl_container, mTagFragment, tag);
+        transaction.replace(R.id.fl_container, mFragmnet, tag);
         // Only the first time a tag is shown is the transaction added to the back stack.
         if (!mIsExist) {
             transaction.addToBackStack(tag);

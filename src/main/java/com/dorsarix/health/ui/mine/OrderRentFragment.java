@@ -122,8 +122,8 @@ public class OrderRentFragment extends BaseFragment {
      * This resets all five tabs, then marks one. A position outside 0–4 leaves every tab unmarked.
      */
     public void setViewTabColor(int position) {
-        setAllTextViewColorWhite();
-        setAllViewGone();
+        setAllTextViewColorNormal();
+        setAllViewInvisible();
         switch (position) {
             case 0:
                 viewAll.setVisibility(View.VISIBLE);
@@ -152,7 +152,7 @@ public class OrderRentFragment extends BaseFragment {
      * INVISIBLE rather than GONE keeps each indicator's space, so the tab layout does not shift
      * when the highlight moves.
      */
-    public void setAllViewGone() {
+    public void setAllViewInvisible() {
         viewAll.setVisibility(View.INVISIBLE);
         viewInLease.setVisibility(View.INVISIBLE);
         viewLeaseEnds.setVisibility(View.INVISIBLE);
@@ -160,7 +160,7 @@ public class OrderRentFragment extends BaseFragment {
         viewTuiRent.setVisibility(View.INVISIBLE);
     }
 
-    public void setAllTextViewColorWhite() {
+    public void setAllTextViewColorNormal() {
         tvAll.setTextColor(ContextCompat.getColor(mContext, R.color.C2b3139));
         tvInLease.setTextColor(ContextCompat.getColor(mContext, R.color.C2b3139));
         tvLeaseEnds.setTextColor(ContextCompat.getColor(mContext, R.color.C2b3139));

@@ -94,10 +94,10 @@ public class SettingActivity extends BaseActivity {
             case R.id.rl_check_update:    //检查更新
                 // Makes no network request. It always shows the same message in a one-button
                 // dialog with the title and top line hidden.
-                final CustomDialog dialog1 = new CustomDialog(mContext,  "", "当前已是最新版本", new String[]{"确认"});
-                dialog1.setTitleIfVISIBLE(View.GONE);
-                dialog1.setLineTopIfVisible(View.GONE);
-                dialog1.setCallback(new CustomDialog.Callback() {
+                final CustomDialog updateDialog = new CustomDialog(mContext,  "", "当前已是最新版本", new String[]{"确认"});
+                updateDialog.setTitleIfVISIBLE(View.GONE);
+                updateDialog.setLineTopIfVisible(View.GONE);
+                updateDialog.setCallback(new CustomDialog.Callback() {
                     @Override
                     public void leftCallback() {
                     }
@@ -106,7 +106,7 @@ public class SettingActivity extends BaseActivity {
                     public void rightCallback() {
                     }
                 });
-                dialog1.show();
+                updateDialog.show();
                 break;
             case R.id.btn_logout:    //退出
                 logout();

@@ -58,16 +58,16 @@ public class WithdrawalsActivity extends BaseActivity {
                 ivWithdrawalsAlipay.setImageResource(R.mipmap.icons_select_recommended);
                 break;
             case R.id.btn_finish:
-                String s = etAmount.getText().toString();
+                String amount = etAmount.getText().toString();
                 // Only emptiness is checked here. The string is forwarded as typed and is parsed
                 // as a whole number on the next screen.
-                if (CheckUtil.isNull(s)) {
+                if (CheckUtil.isNull(amount)) {
                     showToast("请输入提现金额");
                     return;
                 }
                 Bundle bundle = new Bundle();
                 // The "amount" key must match what both channel screens read in onGetBundle.
-                bundle.putString("amount",s);
+                bundle.putString("amount",amount);
                 if (isWechat) {
                     startActivity(bundle,WithdrawalsWechatActivity.class);
                 } else {
