@@ -45,7 +45,6 @@ public class RequestHeaderInterceptor implements Interceptor {
         LogUtil.i(requestStartMessage);
         final Request newRequest = requestBuilder.build();
 
-        final Response response = chain.proceed(newRequest);
-        return response;
+        return chain.proceed(newRequest);
     }
 }

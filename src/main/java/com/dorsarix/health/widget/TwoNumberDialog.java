@@ -116,6 +116,6 @@ public class TwoNumberDialog extends DialogFragment implements View.OnClickListe
 
     public interface OnClickCallbackListener {
         void onClickCallback(int selectIndex1, int selectIndex2, int selectIndex3,
-                             String obj1, String obj2, String obj3);
+                             String selectText1, String selectText2, String selectText3);
     }
 }
